@@ -1,0 +1,63 @@
+package africa.roam.horizontal.databinding;
+
+import africa.roam.horizontal.R;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * The root is the TabLayout itself, so tabLayout and getRoot return the same object.
+ */
+public final class TabLayoutBinding implements ViewBinding {
+  @NonNull
+  private final TabLayout rootView;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  private TabLayoutBinding(@NonNull TabLayout rootView, @NonNull TabLayout tabLayout) {
+    this.rootView = rootView;
+    this.tabLayout = tabLayout;
+  }
+
+  @Override
+  @NonNull
+  public TabLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TabLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TabLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.tab_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TabLayoutBinding bind(@NonNull View rootView) {
+    // A null argument is rejected with a NullPointerException carrying the message "rootView". A
+    // root that is not a TabLayout fails the next cast with ClassCastException.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    TabLayout tabLayout = (TabLayout) rootView;
+
+    return new TabLayoutBinding((TabLayout) rootView, tabLayout);
+  }
+}

@@ -1,0 +1,7 @@
+package africa.roam.horizontal.objects.listings;
+
+/**
+ * Declares no members of its own; everything comes from Listing.
+ */
+public class Schedule extends Listing {
+}

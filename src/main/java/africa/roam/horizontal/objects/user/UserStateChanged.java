@@ -1,0 +1,7 @@
+package africa.roam.horizontal.objects.user;
+
+/**
+ * Has no fields or methods; instances differ only by their type.
+ */
+public class UserStateChanged {
+}

@@ -1,0 +1,7 @@
+package com.lorreza.library.core.model;
+
+/**
+ * Lookup value with only the shared id, title and timestamps.
+ */
+public class AdvertiserType extends BaseApiObject {
+}
