@@ -51,7 +51,7 @@ public class ImagePagerFragment extends Fragment {
     public void addImages(List<String> imageUrls, boolean replace) {
 
         if (adapter == null) {
-            adapter = new ImagePagerAdapter(getLifecycleActivity(),
+            adapter = new ImagePagerAdapter(getActivity(),
                     imageUrls,
                     ImagePagerAdapter.LAYOUT_FRAGMENT_IMAGE,
                     new FullScreenClickListener()
@@ -97,12 +97,12 @@ public class ImagePagerFragment extends Fragment {
         public void onClick(View v) {
             // Passes a copy so the dialog's Bundle holds its own ArrayList. The dialog opens at
             // the current page and is never shown on a finishing activity.
-            if (fullScreenBuilder != null && adapter.getCount() > 0 && !getLifecycleActivity().isFinishing()) {
+            if (fullScreenBuilder != null && adapter.getCount() > 0 && !getActivity().isFinishing()) {
                 ImagePagerFullScreenFragment.newInstance(
                         new ArrayList<>(adapter.getImageUrls()),
                         fullScreenBuilder,
                         viewPager.getCurrentItem()
-                ).show(getLifecycleActivity().getSupportFragmentManager(), ImagePagerFullScreenFragment.FRAGMENT_TAG);
+                ).show(getActivity().getSupportFragmentManager(), ImagePagerFullScreenFragment.FRAGMENT_TAG);
             }
         }
     }

@@ -67,7 +67,7 @@ public class ImagePagerFullScreenFragment extends DialogFragment implements Imag
 
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(
                 ContextCompat.getColor(
-                        getLifecycleActivity(),
+                        getActivity(),
                         R.color.full_screen_image_dialog_background))
         );
 
@@ -107,7 +107,7 @@ public class ImagePagerFullScreenFragment extends DialogFragment implements Imag
         // this dialog's text and arrows.
         viewPager.setListener(this);
         viewPager.setAdapter(new ImagePagerAdapter(
-                getLifecycleActivity(), imageUrls, ImagePagerAdapter.LAYOUT_FULLSCREEN_IMAGE)
+                getActivity(), imageUrls, ImagePagerAdapter.LAYOUT_FULLSCREEN_IMAGE)
         );
         viewPager.setCurrentItem(getArguments().getInt("EXTRA_POSITION"));
     }

@@ -510,13 +510,13 @@ public abstract class BaseListFragment<T, U extends BaseListAdapter<T>> extends 
         }
         // The FAB reacts to scrolling only when the hosting activity implements
         // FabOnScrollListener.Listener.
-        if (getLifecycleActivity() instanceof FabOnScrollListener.Listener)
+        if (getActivity() instanceof FabOnScrollListener.Listener)
         {
-            fabScrollListener = new FabOnScrollListener((FabOnScrollListener.Listener) getLifecycleActivity());
+            fabScrollListener = new FabOnScrollListener((FabOnScrollListener.Listener) getActivity());
             recyclerView.addOnScrollListener(fabScrollListener);
         }
 
-        int verticalPadding = getRecyclerVerticalPadding(getLifecycleActivity());
+        int verticalPadding = getRecyclerVerticalPadding(getActivity());
         if (verticalPadding >= 0)
         {
             recyclerView.setPadding(0, verticalPadding, 0, verticalPadding);

@@ -136,31 +136,6 @@ public class ListingAdapter extends BaseListAdapter<Listing> {
         this.type = type;
     }
 
-    /**
-     * Ids run 1 to 7 while ordinals run 0 to 6. Only ordinals serve as view types.
-     */
-    public enum Type {
-
-        LANDING_HORIZONTAL(1),
-        JOBS(2),
-        EXTRA_LIGHT(3),
-        LIGHT(4),
-        NORMAL(5),
-        MY_LISTINGS(6),
-        CATEGORY_SPONSOR(7);
-
-        private int mId;
-
-        Type(int id) {
-            this.mId = id;
-        }
-
-        public int getId() {
-            return mId;
-        }
-
-    }
-
     public interface Listener extends ListingViewHolder.Listener {
 
     }

@@ -41,12 +41,16 @@ import africa.roam.horizontal.ui.activities.ContactUsActivity;
 import africa.roam.horizontal.ui.activities.ContactUsActivity_MembersInjector;
 import africa.roam.horizontal.ui.activities.CreditBundleActivity;
 import africa.roam.horizontal.ui.activities.CreditBundleActivity_MembersInjector;
+import africa.roam.horizontal.ui.activities.DataModeActivity;
+import africa.roam.horizontal.ui.activities.DataModeActivity_MembersInjector;
 import africa.roam.horizontal.ui.activities.FilterActivity;
 import africa.roam.horizontal.ui.activities.FilterActivity_MembersInjector;
 import africa.roam.horizontal.ui.activities.ForgotPasswordActivity;
 import africa.roam.horizontal.ui.activities.ForgotPasswordActivity_MembersInjector;
 import africa.roam.horizontal.ui.activities.IntroActivity;
 import africa.roam.horizontal.ui.activities.IntroActivity_MembersInjector;
+import africa.roam.horizontal.ui.activities.LanguageSelectActivity;
+import africa.roam.horizontal.ui.activities.LanguageSelectActivity_MembersInjector;
 import africa.roam.horizontal.ui.activities.ListingCreateActivity;
 import africa.roam.horizontal.ui.activities.ListingCreateActivity_MembersInjector;
 import africa.roam.horizontal.ui.activities.ListingDetailsActivity;
@@ -406,6 +410,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public void inject(CreditBundleActivity creditBundleActivity) {
     injectCreditBundleActivity(creditBundleActivity);
+  }
+
+  @Override
+  public void inject(DataModeActivity dataModeActivity) {
+    injectDataModeActivity(dataModeActivity);
+  }
+
+  @Override
+  public void inject(LanguageSelectActivity languageSelectActivity) {
+    injectLanguageSelectActivity(languageSelectActivity);
   }
 
   @Override
@@ -795,6 +809,24 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     BaseActivity_MembersInjector.injectMRemoteConfig(instance, provideRemoteConfigProvider.get());
     CreditBundleActivity_MembersInjector.injectMRemoteConfig(
         instance, provideRemoteConfigProvider.get());
+    return instance;
+  }
+
+  private DataModeActivity injectDataModeActivity(DataModeActivity instance) {
+    BaseActivity_MembersInjector.injectMUserBroker(instance, provideUserBrokerProvider.get());
+    BaseActivity_MembersInjector.injectMSettingsBroker(instance, provideSettingsDataBrokerProvider.get());
+    BaseActivity_MembersInjector.injectMNetworkUtil(instance, provideNetworkUtilProvider.get());
+    BaseActivity_MembersInjector.injectMRemoteConfig(instance, provideRemoteConfigProvider.get());
+    DataModeActivity_MembersInjector.injectMSettingsRepository(instance, provideSettingsRepositoryProvider.get());
+    return instance;
+  }
+
+  private LanguageSelectActivity injectLanguageSelectActivity(LanguageSelectActivity instance) {
+    BaseActivity_MembersInjector.injectMUserBroker(instance, provideUserBrokerProvider.get());
+    BaseActivity_MembersInjector.injectMSettingsBroker(instance, provideSettingsDataBrokerProvider.get());
+    BaseActivity_MembersInjector.injectMNetworkUtil(instance, provideNetworkUtilProvider.get());
+    BaseActivity_MembersInjector.injectMRemoteConfig(instance, provideRemoteConfigProvider.get());
+    LanguageSelectActivity_MembersInjector.injectMCategoriesBroker(instance, provideCategoriesBrokerProvider.get());
     return instance;
   }
 

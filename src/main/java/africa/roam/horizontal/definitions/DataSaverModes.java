@@ -1,7 +1,7 @@
 package africa.roam.horizontal.definitions;
 
 import africa.roam.horizontal.R;
-import africa.roam.horizontal.adapters.ListingAdapter;
+import africa.roam.horizontal.adapters.listing.ListingAdapter;
 
 import android.content.Context;
 

@@ -1,5 +1,7 @@
 package africa.roam.horizontal.repositories;
 
+import africa.roam.horizontal.definitions.DataSaverModes;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -74,6 +76,9 @@ public interface SettingsRepository<T> {
     boolean shouldShowUpgradeModal(boolean isLoggedIn);
     int getListingsViews();
     int getListingsPhoneViews();
+
+    DataSaverModes getDataSaverMode();
+    void updateDataSaverMode(DataSaverModes mode);
 
     boolean shouldUpgrade();
     boolean shouldUpdateUser();

@@ -147,7 +147,7 @@ public class SearchAndListDialog extends DialogFragment implements DialogInterfa
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setView(createContentView())
                 .setCancelable(true);
         // Both flags are read only at creation. Change them before showing.

@@ -1,8 +1,11 @@
 package africa.roam.horizontal.repositories.horizontal;
 
+import africa.roam.horizontal.definitions.DataSaverModes;
+import africa.roam.horizontal.objects.Language;
 import africa.roam.horizontal.objects.device.Device;
 import africa.roam.horizontal.repositories.SettingsRepository;
 import africa.roam.horizontal.utils.GsonUtils;
+import africa.roam.horizontal.utils.VentureConstant;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -222,6 +225,14 @@ public class SharedPrefsRepository implements SettingsRepository<SharedPrefsRepo
         return GsonUtils.asLongLongHashMap(getString("chat_thread_ids"), new HashMap<>());
     }
 
+    /**
+     * Stored by id; NORMAL until a mode is chosen.
+     */
+    @Override
+    public DataSaverModes getDataSaverMode() {
+        return DataSaverModes.fromId(prefs.getInt("data_saver_mode", DataSaverModes.NORMAL.getId()));
+    }
+
     @Override
     public long getDevCurrentLiveAppVersion() {
         return parseLongPref(DEV_APP_VERSION_LIVE);
@@ -234,6 +245,13 @@ public class SharedPrefsRepository implements SettingsRepository<SharedPrefsRepo
 
     public String getFirebaseToken() {
         return getString("firebase_token");
+    }
+
+    /**
+     * Stored by ISO code; the venture's default language until one is chosen.
+     */
+    public Language getLanguage() {
+        return Language.fromIso(prefs.getString("language", VentureConstant.DEFAULT_LANGUAGE_ISO));
     }
 
     @Override
@@ -389,6 +407,10 @@ public class SharedPrefsRepository implements SettingsRepository<SharedPrefsRepo
         favouriteIds = ids;
     }
 
+    public void setLanguage(Language language) {
+        getEditor().putString("language", language.getIso()).apply();
+    }
+
     @Override
     public void setListingPosted(boolean posted) {
         setListingPosted(posted, -1L);
@@ -437,6 +459,11 @@ public class SharedPrefsRepository implements SettingsRepository<SharedPrefsRepo
     @Override
     public void setUpgradeDialogShownVersion(long version) {
         getEditor().putLong("dialog_shown_version", version).apply();
+    }
+
+    @Override
+    public void updateDataSaverMode(DataSaverModes mode) {
+        getEditor().putInt("data_saver_mode", mode.getId()).apply();
     }
 
     @Override

@@ -196,7 +196,7 @@ public class ListingConfirmProductActivity extends BaseActivity implements View.
                 false
         );
 
-        float credits = mUserBroker.getUser().getCredits();
+        float credits = userBroker.getUser().getCredits();
 
         // Owed is never negative. With price 50, credits 30 give 20 owed, credits 50 give 0, and
         // credits 80 also give 0.
@@ -357,7 +357,7 @@ public class ListingConfirmProductActivity extends BaseActivity implements View.
 
             // Positive retries the same checkout. Negative logs "failure" and leaves the screen
             // open.
-            if (i == BUTTON_POSITIVE) {
+            if (i == DialogInterface.BUTTON_POSITIVE) {
 
                 submitCheckout();
 

@@ -43,8 +43,6 @@ public class ListingCreateConfirmActivity
    */
   public static final String EXTRA_LISTING = "listing";
   public static final String EXTRA_LISTING_ID = "listing_id";
-  @Inject
-  UserBroker userBroker;
   private CustomRadioGroup adRadioGroup;
   private AnalyticsBuilder analytics;
   private Button postButton;

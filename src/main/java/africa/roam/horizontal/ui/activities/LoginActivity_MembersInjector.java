@@ -71,12 +71,12 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
    */
   @InjectedFieldSignature("africa.roam.horizontal.ui.activities.LoginActivity.mUserBroker")
   public static void injectMUserBroker(LoginActivity instance, UserBroker mUserBroker) {
-    instance.mUserBroker = mUserBroker;
+    instance.userBroker = mUserBroker;
   }
 
   @InjectedFieldSignature("africa.roam.horizontal.ui.activities.LoginActivity.mSharedPrefs")
   public static void injectMSharedPrefs(LoginActivity instance,
       SettingsRepository mSharedPrefs) {
-    instance.mSharedPrefs = mSharedPrefs;
+    instance.settingsRepository = mSharedPrefs;
   }
 }

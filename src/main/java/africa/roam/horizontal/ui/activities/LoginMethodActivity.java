@@ -46,9 +46,6 @@ public class LoginMethodActivity
     implements View.OnClickListener,
     GoogleApiClient.OnConnectionFailedListener
 {
-    @Inject
-    UserBroker userBroker;
-    
     private CallbackManager callbackManager = CallbackManager.Factory.create();
     private LoginButton loginButton;
     

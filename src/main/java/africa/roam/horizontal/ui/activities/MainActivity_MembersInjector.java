@@ -108,6 +108,6 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   @InjectedFieldSignature("africa.roam.horizontal.ui.activities.MainActivity.mSettingsBroker")
   public static void injectMSettingsBroker(MainActivity instance,
       SettingsBroker mSettingsBroker) {
-    instance.mSettingsBroker = mSettingsBroker;
+    instance.settingsBroker = mSettingsBroker;
   }
 }

@@ -76,17 +76,17 @@ public final class MyAccountActivity_MembersInjector implements MembersInjector<
 
   @InjectedFieldSignature("africa.roam.horizontal.ui.activities.MyAccountActivity.mRemoteConfig")
   public static void injectMRemoteConfig(MyAccountActivity instance, RemoteConfig mRemoteConfig) {
-    instance.mRemoteConfig = mRemoteConfig;
+    instance.remoteConfig = mRemoteConfig;
   }
 
   @InjectedFieldSignature("africa.roam.horizontal.ui.activities.MyAccountActivity.mSettingsBroker")
   public static void injectMSettingsBroker(MyAccountActivity instance,
       SettingsBroker mSettingsBroker) {
-    instance.mSettingsBroker = mSettingsBroker;
+    instance.settingsBroker = mSettingsBroker;
   }
 
   @InjectedFieldSignature("africa.roam.horizontal.ui.activities.MyAccountActivity.mUserBroker")
   public static void injectMUserBroker(MyAccountActivity instance, UserBroker mUserBroker) {
-    instance.mUserBroker = mUserBroker;
+    instance.userBroker = mUserBroker;
   }
 }

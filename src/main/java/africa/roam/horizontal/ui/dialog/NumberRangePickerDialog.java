@@ -133,7 +133,7 @@ public class NumberRangePickerDialog extends DialogFragment implements NumberPic
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(getLifecycleActivity(), getTheme())
+        return new AlertDialog.Builder(getActivity(), getTheme())
                 .setView(createContentView())
                 .setTitle(title)
                 .setNegativeButton(R.string.button_clear, this)

@@ -130,7 +130,7 @@ public class AlertsListFragment extends BaseListFragment<Alert, AlertsAdapter> i
      */
     @Override
     protected void init() {
-        dataLoader = new AlertsListFragment.AlertsDataLoader((AppCompatActivity) getLifecycleActivity());
+        dataLoader = new AlertsListFragment.AlertsDataLoader((AppCompatActivity) getActivity());
     }
 
     /**
@@ -161,7 +161,7 @@ public class AlertsListFragment extends BaseListFragment<Alert, AlertsAdapter> i
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        HorizontalApplication app = (HorizontalApplication) getLifecycleActivity().getApplication();
+        HorizontalApplication app = (HorizontalApplication) getActivity().getApplication();
         // Injection runs before super.onCreate, so the injected fields, including the base class's
         // settings repository, are set before base setup.
         HorizontalApplication.component().inject(this);
@@ -190,9 +190,9 @@ public class AlertsListFragment extends BaseListFragment<Alert, AlertsAdapter> i
         // The value under "is_business" must be a Boolean. Flagged alerts open the business
         // directory with the alert's filters; all others open the alert's listings.
         if(alert.getDetails().containsKey("is_business") && ((Boolean) alert.getDetails().get("is_business"))) {
-            startActivity(BusinessDirectoryActivity.getIntent(getLifecycleActivity(), alert.getFilters()));
+            startActivity(BusinessDirectoryActivity.getIntent(getActivity(), alert.getFilters()));
         } else {
-            startActivity(AlertListingsActivity.getIntent(getLifecycleActivity(), alert));
+            startActivity(AlertListingsActivity.getIntent(getActivity(), alert));
         }
     }
 

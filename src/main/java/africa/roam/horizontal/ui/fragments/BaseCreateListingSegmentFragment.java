@@ -308,8 +308,8 @@ public abstract class BaseCreateListingSegmentFragment<T extends BaseCreateListi
 
         // Cast only when the host implements the interface. Otherwise activity callbacks are
         // skipped.
-        if(getLifecycleActivity() instanceof  ActivityListener) {
-            activityListener = (ActivityListener) getLifecycleActivity();
+        if(getActivity() instanceof  ActivityListener) {
+            activityListener = (ActivityListener) getActivity();
         }
 
         // Title toggling is off for every new view until a caller enables it.

@@ -13,8 +13,8 @@ public class BaseFragment extends Fragment {
      * elsewhere.
      */
     protected void addContentBottomPadding(@IdRes int resourceId) {
-        if (getLifecycleActivity() != null && getLifecycleActivity() instanceof CollapsingActivity) {
-            CollapsingActivity activity = (CollapsingActivity) getLifecycleActivity();
+        if (getActivity() != null && getActivity() instanceof CollapsingActivity) {
+            CollapsingActivity activity = (CollapsingActivity) getActivity();
             activity.addBottomPadding(resourceId);
         }
     }

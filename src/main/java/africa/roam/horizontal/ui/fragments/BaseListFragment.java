@@ -41,8 +41,8 @@ public abstract class BaseListFragment<T, U extends BaseListAdapter<T>> extends 
     protected void addContentBottomPadding(View contentView) {
         // Padding is added only when the host is a CollapsingActivity. With any other host, or
         // none, the view is left unchanged.
-        if(getLifecycleActivity() != null && getLifecycleActivity() instanceof CollapsingActivity) {
-            CollapsingActivity activity = (CollapsingActivity) getLifecycleActivity();
+        if(getActivity() != null && getActivity() instanceof CollapsingActivity) {
+            CollapsingActivity activity = (CollapsingActivity) getActivity();
             activity.addBottomPadding(contentView);
         }
     }

@@ -128,7 +128,7 @@ public abstract class BaseListingListFragment<T, U extends BaseListAdapter<T>> e
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         HorizontalApplication application =
-                (HorizontalApplication) getLifecycleActivity()
+                (HorizontalApplication) getActivity()
                         .getApplication();
         // Injected before super.onCreate and before mUserBroker is read below.
         inject(HorizontalApplication.component());

@@ -92,14 +92,14 @@ public class BusinessDetailsFragment extends BaseListingListFragment<Listing, Bu
 
     @Override
     public void onAdvertiserLogoClicked(Listing listing) {
-        startActivity(BusinessDetailsActivity.getIntent(getLifecycleActivity(), listing.getBusinessId()));
+        startActivity(BusinessDetailsActivity.getIntent(getActivity(), listing.getBusinessId()));
     }
 
     @Override
     public void onContactClicked(Listing listing, View view, Listing.EnquiryType enquiryType) {
         // The builder is cloned so the "leads" category is set only on the copy passed to
         // ContactUtils.
-        View.OnClickListener onClick = ContactUtils.getOnClickListener(getLifecycleActivity(), userBroker, listing, analyticsBuilder.clone().setCategory("leads"), enquiryType);
+        View.OnClickListener onClick = ContactUtils.getOnClickListener(getActivity(), userBroker, listing, analyticsBuilder.clone().setCategory("leads"), enquiryType);
         // A null listener means there is no contact action for this listing and enquiry type, so
         // the tap does nothing.
         if (onClick != null) {
@@ -121,7 +121,7 @@ public class BusinessDetailsFragment extends BaseListingListFragment<Listing, Bu
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NetworkErrorFieldValidation error) {
         // Field-validation errors from the network are shown as a dialog on the host activity.
-        error.showDialog(getLifecycleActivity(), null);
+        error.showDialog(getActivity(), null);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class BusinessDetailsFragment extends BaseListingListFragment<Listing, Bu
 
     @Override
     public void onItemClicked(Listing listing) {
-        startActivity(ListingDetailsActivity.newIntent(getLifecycleActivity(), listing, true));
+        startActivity(ListingDetailsActivity.newIntent(getActivity(), listing, true));
     }
 
     private class ListingsApiResponse extends ApiResponse {

@@ -201,7 +201,7 @@ public class BusinessesFragment extends BaseListFragment<Listing, BusinessListAd
         HorizontalApplication.component().inject(this);
         super.onCreate(savedInstanceState);
         // The cast throws unless the host activity is an AppCompatActivity.
-        loader = new BusinessLoaderCallbacks((AppCompatActivity) getLifecycleActivity());
+        loader = new BusinessLoaderCallbacks((AppCompatActivity) getActivity());
     }
 
     /**
@@ -243,7 +243,7 @@ public class BusinessesFragment extends BaseListFragment<Listing, BusinessListAd
             // Request code 16 is matched in onActivityResult to refresh the list after an edit.
             startActivityForResult(ListingCreateActivity.getBusinessIntent(getContext(), listing.getIdString()), 16);
         } else {
-            startActivity(BusinessDetailsActivity.getIntent(getLifecycleActivity(), listing, false));
+            startActivity(BusinessDetailsActivity.getIntent(getActivity(), listing, false));
         }
     }
 

@@ -82,7 +82,7 @@ public class ChatFileUploadFragment extends BaseFragment {
         // generic icon.
         if (FileUtils.getFileInfo(getContext(), uri).getMimeType().contains("image")) {
             title.setVisibility(View.GONE);
-            Glide.with(getLifecycleActivity()).load(uri).fitCenter().into(mainImage);
+            Glide.with(getActivity()).load(uri).fitCenter().into(mainImage);
         } else {
             title.setText(fileName);
             mainImage.setImageResource(R.drawable.ic_file_white_96dp);

@@ -101,7 +101,7 @@ public class ChatListFragment extends BaseListFragment<ChatThread, ChatAdapter> 
     @Override
     protected ChatAdapter createAdapter() {
         // The cast requires the host to be an AppCompatActivity.
-        return new ChatAdapter((AppCompatActivity) getLifecycleActivity(), new ArrayList<>(), mUserBroker);
+        return new ChatAdapter((AppCompatActivity) getActivity(), new ArrayList<>(), mUserBroker);
     }
 
     @Override

@@ -287,9 +287,9 @@ public class CheckoutFragment extends BaseFragment
 
 		// When the activity does not implement UserCommunicationListener, every progress and error
 		// helper below does nothing.
-		if ( getLifecycleActivity() instanceof UserCommunicationListener )
+		if ( getActivity() instanceof UserCommunicationListener )
 		{
-			communicationListener = ( UserCommunicationListener ) getLifecycleActivity();
+			communicationListener = ( UserCommunicationListener ) getActivity();
 		}
 
 		scrollView = view.findViewById( R.id.scrollview_products );
@@ -334,9 +334,9 @@ public class CheckoutFragment extends BaseFragment
 		}
 		else
 		{
-			DialogUtil.error( getLifecycleActivity(),
+			DialogUtil.error( getActivity(),
 					R.string.error_generic,
-					new DialogUtil.FinishActivityListener( getLifecycleActivity() ) )
+					new DialogUtil.FinishActivityListener( getActivity() ) )
 					.show();
 		}
 	}
@@ -532,7 +532,7 @@ public class CheckoutFragment extends BaseFragment
 	private void fetchListing( boolean returnToAds )
 	{
 		Api.with( getContext() ).listings( listingId )
-				.into( new ListingResponse( getLifecycleActivity(), returnToAds ) )
+				.into( new ListingResponse( getActivity(), returnToAds ) )
 				.get();
 	}
 
@@ -540,7 +540,7 @@ public class CheckoutFragment extends BaseFragment
 	{
 		// listingId must parse as a long here, or parseLong throws.
 		Api.with( getContext() ).products( Long.parseLong( listingId ) )
-				.into( new ProductsResponse( getLifecycleActivity() ) )
+				.into( new ProductsResponse( getActivity() ) )
 				.get();
 	}
 
@@ -566,7 +566,7 @@ public class CheckoutFragment extends BaseFragment
 					getString( ListingType.LISTING.getTypeTextResId() ) );
 		}
 
-		DialogUtil.alert( getLifecycleActivity(), message,
+		DialogUtil.alert( getActivity(), message,
 				new SuccessDialogListener() )
 				.show();
 	}
@@ -592,7 +592,7 @@ public class CheckoutFragment extends BaseFragment
 			successMessage += "\n\n" + message;
 		}
 
-		DialogUtil.success( getLifecycleActivity(), successMessage,
+		DialogUtil.success( getActivity(), successMessage,
 				new SuccessDialogListener() )
 				.show();
 	}
@@ -641,7 +641,7 @@ public class CheckoutFragment extends BaseFragment
 			switch ( type )
 			{
 				case UPGRADE:
-					DialogUtil.error( getLifecycleActivity(),
+					DialogUtil.error( getActivity(),
 							R.string.dialog_error_upgrade_no_product ).show();
 					break;
 
@@ -717,7 +717,7 @@ public class CheckoutFragment extends BaseFragment
 		{
 			super.onFail();
 			hideProgress();
-			DialogUtil.error( getLifecycleActivity(), getErrorMessage() ).show();
+			DialogUtil.error( getActivity(), getErrorMessage() ).show();
 		}
 
 		@Override
@@ -850,7 +850,7 @@ public class CheckoutFragment extends BaseFragment
 							listingId = String.valueOf( listing.getId() );
 
 							ImageDialog.show( ImageDialog.Type.UPGRADE_COMPLETE,
-									getLifecycleActivity().getSupportFragmentManager(),
+									getActivity().getSupportFragmentManager(),
 									new ReturnToAdsButtonClick(),
 									new HomePageButtonClick(),
 									new ReturnToAdsListener() );
@@ -864,7 +864,7 @@ public class CheckoutFragment extends BaseFragment
 				//user didn't have enough credits to buy this product
 				else if ( creditsOnly )
 				{
-					DialogUtil.confirm( ( ( AppCompatActivity ) getLifecycleActivity() ),
+					DialogUtil.confirm( ( ( AppCompatActivity ) getActivity() ),
 							R.string.not_enough_credits, new CreditPromptListener() )
 							.show();
 				}
@@ -980,7 +980,7 @@ public class CheckoutFragment extends BaseFragment
 		RetryDialogListener listener = new RetryDialogListener();
 		String message = getString( R.string.dialog_message_upgrade_failed,
 				getString( R.string.text_venture_name ) );
-		new AlertDialog.Builder( getLifecycleActivity() )
+		new AlertDialog.Builder( getActivity() )
 				.setPositiveButton( R.string.button_retry, listener )
 				.setNegativeButton( R.string.button_retry_later, listener )
 				.setMessage( message )
@@ -1004,9 +1004,9 @@ public class CheckoutFragment extends BaseFragment
 	private void notifyCheckoutComplete()
 	{
 		// Completion is reported only when the hosting activity implements Listener.
-		if ( getLifecycleActivity() instanceof Listener )
+		if ( getActivity() instanceof Listener )
 		{
-			( ( Listener ) getLifecycleActivity() ).checkoutComplete( listing );
+			( ( Listener ) getActivity() ).checkoutComplete( listing );
 		}
 	}
 

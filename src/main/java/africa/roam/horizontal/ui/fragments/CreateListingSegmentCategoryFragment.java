@@ -56,7 +56,7 @@ public class CreateListingSegmentCategoryFragment
             // categorySelectFrame is assigned in onViewCreated, so the helper gets whatever the
             // field holds when setType runs. The host must be an AppCompatActivity, or the cast
             // throws.
-            categoryHelper = new CategorySelectHelper((AppCompatActivity) getLifecycleActivity(), categorySelectHelperType, this, categorySelectFrame);
+            categoryHelper = new CategorySelectHelper((AppCompatActivity) getActivity(), categorySelectHelperType, this, categorySelectFrame);
             // Properties are loaded explicitly, either from categorySelected in edit mode or from
             // Continue.
             categoryHelper.setAutoLoad(false);

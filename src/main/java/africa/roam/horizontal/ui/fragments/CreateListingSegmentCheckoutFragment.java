@@ -49,7 +49,7 @@ public class CreateListingSegmentCheckoutFragment extends BaseCreateListingSegme
     {
         // replace swaps out any previous checkout child in the container, so calling setup again
         // does not stack fragments. The tag lets the fragment manager find it.
-        FragmentTransaction ft = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         checkoutFragment = CheckoutFragment.getInstanceCreate(listing, products);
         ft.replace(R.id.layout_fragment_checkout, checkoutFragment, "FRAGMENT_TAG_CHECKOUT");
         ft.commit();

@@ -171,7 +171,7 @@ public class CreateListingSegmentDetailsFragment
             title = R.string.text_created;
         }
         hideProgress();
-        DialogUtil.success(getLifecycleActivity(),
+        DialogUtil.success(getActivity(),
                 getString(R.string.dialog_listing_created, getString(getType().getTypeTextResId()), getString(title)),
                 this::onSuccessDismissed
         ).show();
@@ -587,7 +587,7 @@ public class CreateListingSegmentDetailsFragment
 
         // Businesses load asynchronously. populate adds the business select only if more than one
         // has loaded by then.
-        new MyBusinessesLoaderCallback((AppCompatActivity) getLifecycleActivity()).load();
+        new MyBusinessesLoaderCallback((AppCompatActivity) getActivity()).load();
 
         propertiesWrapper = (LinearLayout) view.findViewById(R.id.layout_properties_wrapper);
         listingImages = (ImageSelection) view.findViewById(R.id.image_selection_listing);
@@ -667,7 +667,7 @@ public class CreateListingSegmentDetailsFragment
         }
 
         // Every populate replaces the previous handler and rebuilds the views.
-        fieldHandler = new FieldViewHandler(propertiesWrapper, fields, (AppCompatActivity) getLifecycleActivity(), getType(), oldValues, this);
+        fieldHandler = new FieldViewHandler(propertiesWrapper, fields, (AppCompatActivity) getActivity(), getType(), oldValues, this);
         handlePremiumFields(false);
         handleImageSelection();
     }
@@ -758,7 +758,7 @@ public class CreateListingSegmentDetailsFragment
         {
             // Needs the fragment to be attached, because it reads the host activity's base
             // context.
-            super(getLifecycleActivity().getBaseContext());
+            super(getActivity().getBaseContext());
         }
 
         @Override
@@ -776,7 +776,7 @@ public class CreateListingSegmentDetailsFragment
             if (shouldShowError()) {
                 showErrorDialog(getErrorMessage());
             } else {
-                handleErrors(getLifecycleActivity(), this);
+                handleErrors(getActivity(), this);
             }
         }
 

@@ -54,7 +54,7 @@ public class EnquiriesListFragment extends BaseListFragment<Enquiry, EnquiriesAd
   }
 
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
-    HorizontalApplication application = (HorizontalApplication) getLifecycleActivity().getApplication();
+    HorizontalApplication application = (HorizontalApplication) getActivity().getApplication();
     // Injection runs before super.onCreate so mRemoteConfig is set before any base class setup
     // that calls getPagingIndex.
     HorizontalApplication.component().inject(this);
@@ -65,7 +65,7 @@ public class EnquiriesListFragment extends BaseListFragment<Enquiry, EnquiriesAd
   }
 
   @Override protected EnquiriesAdapter createAdapter() {
-    return new EnquiriesAdapter((AppCompatActivity) getLifecycleActivity(), new ArrayList<>());
+    return new EnquiriesAdapter((AppCompatActivity) getActivity(), new ArrayList<>());
   }
 
   @Override protected void init() {

@@ -47,7 +47,7 @@ public class FavouritesListFragment extends BaseListingListFragment<Listing, Lis
   }
 
   @Override public void onAdvertiserLogoClicked(Listing object) {
-    startActivity(BusinessDetailsActivity.getIntent(getLifecycleActivity(), object.getBusinessId()));
+    startActivity(BusinessDetailsActivity.getIntent(getActivity(), object.getBusinessId()));
   }
 
   @Override public void onContactClicked(Listing object, View view, Listing.EnquiryType type) {

@@ -84,7 +84,7 @@ public class LandingFragment extends BaseFragment
 	@Override
 	public void onCreate( @Nullable Bundle savedInstanceState )
 	{
-		HorizontalApplication application = (HorizontalApplication) getLifecycleActivity().getApplication();
+		HorizontalApplication application = (HorizontalApplication) getActivity().getApplication();
 		// Injection must happen before userBroker is read at the end of this method.
 		HorizontalApplication.component().inject(this);
 
@@ -92,9 +92,9 @@ public class LandingFragment extends BaseFragment
 
 		// The listener is optional. If the activity does not implement it, every card gets a null
 		// listener.
-		if (getLifecycleActivity() instanceof Listener)
+		if (getActivity() instanceof Listener)
 		{
-			this.listener = (Listener) getLifecycleActivity();
+			this.listener = (Listener) getActivity();
 		}
 
 		wasLoggedIn = userBroker.isLoggedIn();
@@ -340,7 +340,7 @@ public class LandingFragment extends BaseFragment
 					Api.with(getContext()).favourites().into(new FavouritesResponse(getContext())).get();
 					break;
 				case "categories":
-					new CategoriesLoadCallback((AppCompatActivity) getLifecycleActivity()).load();
+					new CategoriesLoadCallback((AppCompatActivity) getActivity()).load();
 					break;
 			}
 		}

@@ -120,14 +120,14 @@ public class ListingListFragment extends BaseListingListFragment<Listing, Listin
 	@Override
 	public void onAdvertiserLogoClicked( Listing listing )
 	{
-		startActivity(BusinessDetailsActivity.getIntent(getLifecycleActivity(), listing.getBusinessId()));
+		startActivity(BusinessDetailsActivity.getIntent(getActivity(), listing.getBusinessId()));
 	}
 
 	@Override
 	public void onContactClicked( Listing listing, View v, Listing.EnquiryType enquiryType )
 	{
 		// A clone is used so that setting the "leads" category does not change the shared builder.
-		final View.OnClickListener onClickListener = ContactUtils.getOnClickListener(getLifecycleActivity(), this.userBroker, listing, this.analytics.clone().setCategory("leads"), enquiryType);
+		final View.OnClickListener onClickListener = ContactUtils.getOnClickListener(getActivity(), this.userBroker, listing, this.analytics.clone().setCategory("leads"), enquiryType);
 
 		if (onClickListener != null)
 		{
@@ -146,25 +146,25 @@ public class ListingListFragment extends BaseListingListFragment<Listing, Listin
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent( NetworkErrorFieldValidation event )
 	{
-		event.showDialog(getLifecycleActivity(), null);
+		event.showDialog(getActivity(), null);
 	}
 
 	@Override
 	public void onFilterClick( View v )
 	{
-		if (getLifecycleActivity() != null)
+		if (getActivity() != null)
 		{
 			Intent intent = FilterActivity.getIntent(getContext(), mFilters, CategorySelectHelper.Type.LISTING_FILTER);
 			// The activity starts the request, so the activity's onActivityResult receives code 9,
 			// not this fragment.
-			getLifecycleActivity().startActivityForResult(intent, 9);
+			getActivity().startActivityForResult(intent, 9);
 		}
 	}
 
 	@Override
 	public void onSortClick( View v )
 	{
-		if (getLifecycleActivity() != null)
+		if (getActivity() != null)
 		{
 			// With a category filter, sort options come from that category; otherwise the defaults
 			// are used.
@@ -172,7 +172,7 @@ public class ListingListFragment extends BaseListingListFragment<Listing, Listin
 					? findSelectedCategory().getSortOrders()
 					: CategorySortOption.getDefaultSortOptions(getContext());
 
-			getLifecycleActivity().startActivityForResult(
+			getActivity().startActivityForResult(
 					SortActivity.getIntent(getContext(), sorts),
 					31
 			);
@@ -218,7 +218,7 @@ public class ListingListFragment extends BaseListingListFragment<Listing, Listin
 	@Override
 	public void onItemClicked(Listing listing)
 	{
-		startActivity(ListingDetailsActivity.newIntent(getLifecycleActivity(), listing, true));
+		startActivity(ListingDetailsActivity.newIntent(getActivity(), listing, true));
 	}
 
 	private class ListingsResponse extends ApiResponse

@@ -102,6 +102,6 @@ public final class ListingListFragment_MembersInjector implements MembersInjecto
   @InjectedFieldSignature("africa.roam.horizontal.ui.fragments.ListingListFragment.mFileRepository")
   public static void injectMFileRepository(ListingListFragment instance,
       FileRepository mFileRepository) {
-    instance.mFileRepository = mFileRepository;
+    instance.fileRepository = mFileRepository;
   }
 }

@@ -293,7 +293,7 @@ public class MyListingListFragment
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
-    HorizontalApplication application = (HorizontalApplication) getLifecycleActivity().getApplication();
+    HorizontalApplication application = (HorizontalApplication) getActivity().getApplication();
     // Injection runs before super.onCreate, so injected fields are already set while the base
     // class creates.
     HorizontalApplication.component().inject(this);
@@ -319,10 +319,10 @@ public class MyListingListFragment
 
   public void onDeleteClicked(Listing listing) {
     DialogUtil.confirm(
-        (AppCompatActivity) getLifecycleActivity(),
+        (AppCompatActivity) getActivity(),
         getTypeLabel(R.string.dialog_message_confirm_listing_delete),
         new DeleteConfirmListener(
-            (AppCompatActivity) getLifecycleActivity(),
+            (AppCompatActivity) getActivity(),
             listing)
     ).show();
   }
@@ -371,8 +371,8 @@ public class MyListingListFragment
   private void openEditor(Listing listing) {
     // Started from the activity, so the result reaches the activity's onActivityResult rather than
     // this fragment's.
-    getLifecycleActivity().startActivityForResult(
-        ListingCreateActivity.getListingIntent(getLifecycleActivity(), listing.getIdString()),
+    getActivity().startActivityForResult(
+        ListingCreateActivity.getListingIntent(getActivity(), listing.getIdString()),
         13);
   }
 
@@ -407,7 +407,7 @@ public class MyListingListFragment
       progressDialog = new DialogUtil.Progress();
     }
 
-    progressDialog.show(getLifecycleActivity(), R.string.dialog_progress_loading);
+    progressDialog.show(getActivity(), R.string.dialog_progress_loading);
   }
 
   public void update(HashMap<String, String> filters, ListingPublishStates state) {
@@ -451,7 +451,7 @@ public class MyListingListFragment
     adapter2 = new MyListingAdapter(getContext(),
         publishState,
         createCategoryFields(),
-        (AppCompatActivity) getLifecycleActivity());
+        (AppCompatActivity) getActivity());
 
     adapter2.setListener(this);
 
@@ -494,7 +494,7 @@ public class MyListingListFragment
 
     public BoostProductsResponse(Context context, Listing listing) {
       super(context, MyListingListFragment.this.mUserBroker, listing,
-          MyListingListFragment.this.getLifecycleActivity());
+          MyListingListFragment.this.getActivity());
     }
 
     @Override

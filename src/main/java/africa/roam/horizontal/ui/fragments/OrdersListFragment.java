@@ -73,7 +73,7 @@ public class OrdersListFragment extends BaseListFragment<Order, OrdersAdapter> {
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
-		HorizontalApplication application = (HorizontalApplication) getLifecycleActivity().getApplication();
+		HorizontalApplication application = (HorizontalApplication) getActivity().getApplication();
 		// Injection runs before super.onCreate, so mRemoteConfig is set while the base class
 		// creates.
 		HorizontalApplication.component().inject(this);

@@ -79,7 +79,7 @@ public class TheatreListFragment extends BaseListingListFragment<Listing, Listin
 
     @Override
     public void onAdvertiserLogoClicked(Listing item) {
-        startActivity(BusinessDetailsActivity.getIntent(getLifecycleActivity(), item.getBusinessId()));
+        startActivity(BusinessDetailsActivity.getIntent(getActivity(), item.getBusinessId()));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class TheatreListFragment extends BaseListingListFragment<Listing, Listin
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NetworkErrorFieldValidation event) {
-        event.showDialog(getLifecycleActivity(), null);
+        event.showDialog(getActivity(), null);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class TheatreListFragment extends BaseListingListFragment<Listing, Listin
 
     @Override
     public void onItemClicked(Listing item) {
-        startActivity(ListingDetailsActivity.newIntent(getLifecycleActivity(), item, true));
+        startActivity(ListingDetailsActivity.newIntent(getActivity(), item, true));
     }
 
     private class TheatreResponse extends ApiResponse {

@@ -11,6 +11,7 @@ import africa.roam.horizontal.ui.activities.MainActivity;
 import africa.roam.horizontal.ui.helpers.FieldViewHandler;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.UserFlowHelper;
+import africa.roam.horizontal.utils.ViewUtils;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -94,7 +95,7 @@ public abstract class BaseForm extends LinearLayout {
      */
     public AppCompatActivity getActivity() {
         if (activity == null) {
-            activity = CustomViewHelper.getActivity(getContext());
+            activity = ViewUtils.getActivity(getContext());
         }
         return activity;
     }

@@ -8,6 +8,7 @@ import africa.roam.horizontal.objects.lookups.FieldMobileNumberInterface;
 import africa.roam.horizontal.objects.user.User;
 import africa.roam.horizontal.ui.helpers.FieldViewHandler;
 import africa.roam.horizontal.utils.FieldUtils;
+import africa.roam.horizontal.utils.ViewUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -103,7 +104,7 @@ public class ContactForm extends LinearLayout {
     private AppCompatActivity getActivity() {
         // The activity is looked up once from the context and then cached.
         if (activity == null) {
-            activity = CustomViewHelper.getActivity(getContext());
+            activity = ViewUtils.getActivity(getContext());
         }
         return activity;
     }

@@ -8,6 +8,7 @@ import africa.roam.horizontal.objects.listings.Listing;
 import africa.roam.horizontal.objects.listings.PhoneNumber;
 import africa.roam.horizontal.ui.helpers.ExternalClickListener;
 import africa.roam.horizontal.utils.ContactUtils;
+import africa.roam.horizontal.utils.ViewUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -64,7 +65,7 @@ public class FabContact extends FloatingActionMenu {
      */
     private AppCompatActivity getActivity() {
         if (activity == null){
-            activity = CustomViewHelper.getActivity(getContext());
+            activity = ViewUtils.getActivity(getContext());
         }
         return activity;
     }

@@ -5,6 +5,7 @@ import africa.roam.horizontal.api.ListingImageUploadWorker;
 import africa.roam.horizontal.objects.listings.ListingImage;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.GlideUtils;
+import africa.roam.horizontal.utils.ViewUtils;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -505,7 +506,7 @@ public class ImageSelection extends LinearLayout implements ImagePicker.Listener
     {
         if(activity == null)
         {
-            activity = CustomViewHelper.getActivity(getContext());
+            activity = ViewUtils.getActivity(getContext());
         }
         return activity;
     }

@@ -60,6 +60,13 @@ public class ListingView extends FrameLayout implements ListingViewHolder.Listen
     }
 
     /**
+     * The row has no favourite icon, so there is nothing to show or hide.
+     */
+    public void toggleFavorite(boolean show)
+    {
+    }
+
+    /**
      * Only GOLD and SILVER are kept; any other product type is shown as NORMAL.
      */
     public void setPriority(Product product)

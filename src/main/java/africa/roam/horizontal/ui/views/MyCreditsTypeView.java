@@ -169,7 +169,7 @@ public class MyCreditsTypeView extends LinearLayout implements HorizontalSelecto
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             creditIcon.setImageTintList(ColorStateList.valueOf(getResources().getColor(colorResId)));
         } else {
-            creditIcon.setImageDrawable(ViewUtils.tintDrawable(creditIcon.getDrawable(), colorResId));
+            creditIcon.setImageDrawable(ViewUtils.tintDrawable(creditIcon.getDrawable(), getResources().getColor(colorResId)));
         }
     }
 
