@@ -34,6 +34,8 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$t/aar" -name '*.aar' -newer "$stamp")" ];
       [ -f "$x/classes.jar" ] && unjar "$x/classes.jar" "$dest"
       for lib in "$x"/libs/*.jar; do [ -e "$lib" ] && unjar "$lib" "$dest"; done
       [ $kind = test ] && continue
+      # the support library is there for Glide 3's type checks; its resources clash with androidx's
+      case $name in com.android.support.*|android.arch.*) continue;; esac
       if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then
         cp -r "$x/res" "$t/aar-res/$name"
       fi
@@ -70,8 +72,8 @@ fi
 
 # material's resources first, then the other AARs'
 res=(-S "$root/src/main/res")
-for d in "$t"/aar-res/material-*; do [ -e "$d" ] && res+=(-S "$d"); done
-for d in "$t"/aar-res/*; do case $(basename "$d") in material-*) ;; *) res+=(-S "$d");; esac; done
+for d in "$t"/aar-res/*.material-*; do [ -e "$d" ] && res+=(-S "$d"); done
+for d in "$t"/aar-res/*; do case $(basename "$d") in *.material-*) ;; *) res+=(-S "$d");; esac; done
 packages=$own:$(sort -u "$t/aar-packages.txt" | paste -sd:)
 assets=$root/src/main/assets; [ -d "$assets" ] || assets=$t/assets
 
