@@ -464,7 +464,7 @@ public abstract class BaseListFragment<T, U extends BaseListAdapter<T>> extends 
     /**
      * The scroll pagination listener is attached only when an override returns a positive value.
      */
-    protected int getPerPageCount()
+    public int getPerPageCount()
     {
         return -1;
     }

@@ -204,7 +204,7 @@ public class Api extends NetworkRequest {
      */
     @Override
     protected NetworkResponse getBaseResponse() {
-        ApiResponse response = new ApiResponse() {};
+        ApiResponse response = new ApiResponse(getContext()) {};
         if (errorListener != null) {
             response.setErrorListener(errorListener);
         }

@@ -265,7 +265,7 @@ public class DealCreateActivity extends BaseActivity {
                     .complete(this::dismissProgressDialog)
                     .success((jsonHelper, responseMeta) -> showSuccessDialog(successMsgFinal, jsonHelper, responseMeta))
                     .fail(this::showErrorDialog)
-                    .arguments(deal)
+                    .arguments(Api.toObjectMap(deal))
                     .post();
         }
     }

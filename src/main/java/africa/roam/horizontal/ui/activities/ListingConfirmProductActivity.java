@@ -187,7 +187,8 @@ public class ListingConfirmProductActivity extends BaseActivity implements View.
             titleView.setText(R.string.listing_preview_title);
         }
 
-        listingView.setup(listing, product);
+        listingView.setup(listing);
+        listingView.setPriority(product);
 
         setValueRow(
                 upgradeValueView,

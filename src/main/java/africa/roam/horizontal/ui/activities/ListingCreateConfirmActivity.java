@@ -371,7 +371,7 @@ public class ListingCreateConfirmActivity
   {
     this.selectedProduct = product;
     this.selectedProductId = product.getId();
-    this.listingView.setPriority(this.listing, this.selectedProduct);
+    this.listingView.setPriority(this.selectedProduct);
     this.scrollView.scrollTo(0, this.listingView.getTop());
     this.analytics.addOneTimeExtra("listing_type", product.getType().getAnalyticsValue());
   }

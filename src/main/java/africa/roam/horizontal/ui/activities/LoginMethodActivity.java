@@ -293,7 +293,7 @@ public class LoginMethodActivity
                         }
                         
                         Intent intent =
-                            RegisterActivity.getIntent(getBaseContext(), facebookToken, object.getString("name"), email);
+                            RegisterActivity.getIntent(getBaseContext(), facebookToken, object.getString("name"), email, LoginActivity.SocialLogins.FACEBOOK);
                         startActivity(intent);
                         // Logging out of the Facebook SDK clears the current token, so the next
                         // Facebook tap goes through the login button again.

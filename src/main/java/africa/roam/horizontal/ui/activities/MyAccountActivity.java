@@ -122,7 +122,7 @@ public class MyAccountActivity extends DrawerActivity implements View.OnClickLis
             noAvatarImage.setVisibility(View.GONE);
             avatarImage.setVisibility(View.VISIBLE);
 
-            GlideUtils.init(this, avatarUrl).centerCrop_2().into(avatarImage);
+            GlideUtils.init(this, avatarUrl).centerCrop().into(avatarImage);
         } else {
             noAvatarImage.setVisibility(View.VISIBLE);
             avatarImage.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public class MyBusinessesActivity extends DrawerActivity implements FabOnScrollL
 
   private void initFragment() {
     // Left empty, so the list is narrowed only by ListingListType.MINE.
-    Map<String, String> filters = new HashMap<>();
+    HashMap<String, String> filters = new HashMap<>();
     // The tag "BUSINESS_FRAGMENT" must match the lookup in onActivityResult, or the refresh after
     // creating a business finds nothing.
     getSupportFragmentManager()

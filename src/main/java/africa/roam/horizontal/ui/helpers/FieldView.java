@@ -180,7 +180,7 @@ public abstract class FieldView<T extends Field> implements View.OnFocusChangeLi
         return values;
     }
 
-    protected View findViewById(int id) {
+    protected <T extends View> T findViewById(int id) {
         return view.findViewById(id);
     }
 

@@ -85,7 +85,7 @@ public class CategorySponsorViewHolder extends BaseViewHolder<CategorySponsor> i
         this.categoryPartnerView.setTextColor(colorText);
 
         GlideUtils.init(getContext(), item.getImageUrl())
-                .centerCrop_2()
+                .centerCrop()
                 .into(logoView);
     }
 

@@ -58,7 +58,7 @@ public class ChatItemView extends LinearLayout {
      */
     public void setAvatar(String url) {
         if (!TextUtils.isEmpty(url)) {
-            GlideUtils.init(getContext(), url).centerCrop_2().into(avatarView);
+            GlideUtils.init(getContext(), url).centerCrop().into(avatarView);
             avatarView.setVisibility(VISIBLE);
             noAvatarView.setVisibility(GONE);
         } else {

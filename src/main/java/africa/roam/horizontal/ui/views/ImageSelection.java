@@ -145,7 +145,7 @@ public class ImageSelection extends LinearLayout implements ImagePicker.Listener
                 imagesLayout.addView(imageLayout, getImageCount());
 
                 GlideUtils.init(getContext(), image.getUrl())
-                          .centerCrop_2()
+                          .centerCrop()
                           .into(imageView);
             }
             notifyImageChanged(true);

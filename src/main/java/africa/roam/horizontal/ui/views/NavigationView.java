@@ -160,7 +160,7 @@ public class NavigationView extends ConfigNavigationView
             if (!TextUtils.isEmpty(avatarUrl)) {
                 noAvatar.setVisibility(View.GONE);
                 avatar.setVisibility(View.VISIBLE);
-                GlideUtils.init(getContext(), avatarUrl).centerCrop_2().into(avatar);
+                GlideUtils.init(getContext(), avatarUrl).centerCrop().into(avatar);
             } else {
                 noAvatar.setVisibility(View.VISIBLE);
                 avatar.setVisibility(View.GONE);

@@ -58,7 +58,7 @@ public class LandingListingPremiumBusinessViewHolder extends BaseViewHolder<List
         }
 
         GlideUtils.init(getContext(), listing.getPrimaryImage())
-                .centerCrop_2()
+                .centerCrop()
                 .into(binding.imageMain);
     }
 

@@ -64,7 +64,7 @@ public class LandingListingPremiumViewHolder extends BaseViewHolder<Listing> {
         }
 
         GlideUtils.init(getContext(), listing.getPrimaryImage())
-                .centerCrop_2()
+                .centerCrop()
                 .into(binding.imageMain);
     }
 

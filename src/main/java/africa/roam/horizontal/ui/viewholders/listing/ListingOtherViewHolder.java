@@ -44,7 +44,7 @@ public class ListingOtherViewHolder extends BaseViewHolder<Listing> {
         binding.textPrice.setText(this.listing.getPriceFormatted(getContext()));
 
         GlideUtils.init(getContext(), this.listing.getPrimaryImage())
-                .centerCrop_2()
+                .centerCrop()
                 .into(binding.imageMain);
     }
 

@@ -79,14 +79,14 @@ public class ListingViewHolder extends BaseViewHolder<Listing> {
             this.binding.imageAdvertiserLogo.setOnClickListener(this::onLogoClicked);
 
             GlideUtils.init(getContext(), this.listing.getLogo())
-                    .fitCenter_2()
+                    .fitCenter()
                     .into(this.binding.imageAdvertiserLogo);
         } else {
             this.binding.imageAdvertiserLogo.setVisibility(View.GONE);
         }
 
         GlideUtils.init(getContext(), this.listing.getPrimaryImage())
-                .centerCrop_2()
+                .centerCrop()
                 .into(this.binding.imageMain);
     }
 

@@ -55,7 +55,7 @@ public abstract class BaseItemViewHolder<T extends ListItem> extends RecyclerVie
         }
     }
 
-    public View findViewById(@IdRes int id) {
+    public <T extends View> T findViewById(@IdRes int id) {
         return itemView.findViewById(id);
     }
 
