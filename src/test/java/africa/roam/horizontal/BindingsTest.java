@@ -2,7 +2,6 @@ package africa.roam.horizontal;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
@@ -21,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Every view binding of the app inflates its layout from the resource table with each view it binds. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingsTest {
 
   @Test

@@ -1,0 +1,88 @@
+package africa.roam.horizontal;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import africa.roam.horizontal.ui.activities.SplashActivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The README's start: the app starts as Android starts it (the Application, then the launcher
+ * activity) against the REST server stand-in, and each screen it opens is printed with its
+ * visible text, up to the main screen. Not part of the test suite; run it by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTour {
+
+  @Test
+  public void start() throws Exception {
+    System.out.println("API: " + HorizontalTestApplication.apiUrl());
+    Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    Class<? extends Activity> type = SplashActivity.class;
+    for (int screens = 0; screens < 6 && type != null; screens++) {
+      Activity activity = Robolectric.buildActivity(type, next).setup().get();
+      settle(4000);
+      System.out.println("== " + activity.getClass().getName());
+      print(activity.getWindow().getDecorView());
+      next = shadowOf(activity).getNextStartedActivity();
+      if (next == null && click(activity.getWindow().getDecorView(), "SKIP")) {
+        settle(1000);
+        next = shadowOf(activity).getNextStartedActivity();
+      }
+      if (next == null || next.getComponent() == null) {
+        break;
+      }
+      type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+    }
+  }
+
+  /** Runs the main thread while the app's requests come back. */
+  static void settle(long millis) throws InterruptedException {
+    long end = System.currentTimeMillis() + millis;
+    while (System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+    }
+  }
+
+  /** Taps the shown view with the given text, as the user passes the intro. */
+  private static boolean click(View view, String text) {
+    if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return view.performClick();
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        if (click(group.getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  private static void print(View view) {
+    if (!view.isShown()) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      System.out.println("  " + ((TextView) view).getText());
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        print(group.getChildAt(i));
+      }
+    }
+  }
+}
