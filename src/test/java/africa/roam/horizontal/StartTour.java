@@ -6,7 +6,6 @@ import africa.roam.horizontal.ui.activities.SplashActivity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,27 +30,18 @@ public class StartTour {
     Class<? extends Activity> type = SplashActivity.class;
     for (int screens = 0; screens < 6 && type != null; screens++) {
       Activity activity = Robolectric.buildActivity(type, next).setup().get();
-      settle(4000);
+      JobSupport.settle(4000);
       System.out.println("== " + activity.getClass().getName());
-      print(activity.getWindow().getDecorView());
+      System.out.print(JobSupport.shownText(activity.getWindow().getDecorView()).replaceAll("(?m)^", "  "));
       next = shadowOf(activity).getNextStartedActivity();
       if (next == null && click(activity.getWindow().getDecorView(), "SKIP")) {
-        settle(1000);
+        JobSupport.settle(1000);
         next = shadowOf(activity).getNextStartedActivity();
       }
       if (next == null || next.getComponent() == null) {
         break;
       }
       type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-    }
-  }
-
-  /** Runs the main thread while the app's requests come back. */
-  static void settle(long millis) throws InterruptedException {
-    long end = System.currentTimeMillis() + millis;
-    while (System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(50);
     }
   }
 
@@ -69,20 +59,5 @@ public class StartTour {
       }
     }
     return false;
-  }
-
-  private static void print(View view) {
-    if (!view.isShown()) {
-      return;
-    }
-    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-      System.out.println("  " + ((TextView) view).getText());
-    }
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        print(group.getChildAt(i));
-      }
-    }
   }
 }

@@ -1,0 +1,118 @@
+package africa.roam.horizontal;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import africa.roam.horizontal.objects.user.User;
+
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** What the job tests share: the main thread run while requests come back, accounts on the stand-in, and the shown text. */
+public final class JobSupport {
+
+  private static final AtomicLong NUMBERS = new AtomicLong(System.nanoTime() % 1000000);
+
+  private JobSupport() {
+  }
+
+  /** Runs the main thread for a while, so that the app's requests come back and are shown. */
+  public static void settle(long millis) {
+    long end = System.currentTimeMillis() + millis;
+    while (System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        return;
+      }
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** A mobile number no account has yet, in the form the app sends (E.164, Kenya). */
+  public static String newMobileNumber() {
+    return String.format("+254711%06d", NUMBERS.incrementAndGet() % 1000000);
+  }
+
+  /** Registers an account on the stand-in, as another device would. */
+  public static void register(String mobile, String password) throws IOException, JSONException {
+    JSONObject body = new JSONObject().put("mobile_number", mobile).put("mobile_number_country", "KE")
+        .put("password", password);
+    call("POST", "v2/users", null, body.toString());
+  }
+
+  /** Registers an account and keeps it in the app as its own login screen does; returns the number. */
+  public static String logIn() throws IOException, JSONException {
+    String mobile = newMobileNumber();
+    register(mobile, "secret123");
+    logIn(mobile, "secret123");
+    return mobile;
+  }
+
+  public static User logIn(String mobile, String password) throws IOException, JSONException {
+    String auth = "Basic " + Base64.encodeToString((mobile + ":" + password).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    JSONObject me = call("GET", "v2/me", auth, null);
+    User user = User.fromApi(me.getJSONObject("data").getJSONObject("user"));
+    user.setBasicAuth(auth);
+    HorizontalApplication.component().userBroker().saveUser(user);
+    return user;
+  }
+
+  /** One call to the stand-in, outside the app; returns the body. */
+  public static JSONObject call(String method, String path, String auth, String json) throws IOException, JSONException {
+    HttpURLConnection connection = (HttpURLConnection) new URL(HorizontalTestApplication.apiUrl() + "/" + path).openConnection();
+    connection.setRequestMethod(method);
+    if (auth != null) {
+      connection.setRequestProperty("authorization", auth);
+    }
+    if (json != null) {
+      connection.setDoOutput(true);
+      connection.setRequestProperty("Content-Type", "application/json");
+      try (OutputStream out = connection.getOutputStream()) {
+        out.write(json.getBytes(StandardCharsets.UTF_8));
+      }
+    }
+    InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+    ByteArrayOutputStream body = new ByteArrayOutputStream();
+    in.transferTo(body);
+    return new JSONObject(body.toString(StandardCharsets.UTF_8.name()));
+  }
+
+  /** Every text shown under the view, one line each. */
+  public static String shownText(View view) {
+    StringBuilder text = new StringBuilder();
+    collect(view, text);
+    return text.toString();
+  }
+
+  private static void collect(View view, StringBuilder text) {
+    if (!view.isShown()) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      text.append(((TextView) view).getText()).append('\n');
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        collect(group.getChildAt(i), text);
+      }
+    }
+  }
+}
