@@ -4,17 +4,22 @@ import africa.roam.horizontal.repositories.horizontal.SharedPrefsRepository;
 
 import android.content.SharedPreferences;
 
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import com.google.firebase.FirebaseApp;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.concurrent.Executors;
 
 import stubs.api.ApiServer;
 
 /**
  * The app as the tests start it: before its own start, it is pointed through its base_api_url
  * setting at the REST server stand-in (the one -Dapi.url names, else one started in this process),
- * and Firebase is set up as its init provider would do on a device.
+ * and Firebase and WorkManager are set up as their start providers would do on a device.
  */
 public class HorizontalTestApplication extends HorizontalApplication {
 
@@ -47,6 +52,10 @@ public class HorizontalTestApplication extends HorizontalApplication {
       throw new IllegalStateException(e);
     }
     FirebaseApp.initializeApp(this);
+    // WorkManager's own start provider, for this test's app: workers run at once, on one thread.
+    Configuration configuration = new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build();
+    WorkManagerImpl.setDelegate(new WorkManagerImpl(this, configuration,
+        new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
     super.onCreate();
   }
 }
