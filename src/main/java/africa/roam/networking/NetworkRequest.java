@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.koushikdutta.async.future.DoneCallback;
+import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Response;
 import com.koushikdutta.ion.builder.Builders;
@@ -144,11 +144,13 @@ public abstract class NetworkRequest {
             }
         }
 
-        // Return the execution of the network request
-        return builder
+        // Return the execution of the network request. A failed request (no network) reaches the
+        // callback too; Ion's done() would only run on success.
+        com.koushikdutta.async.future.Future<Response<String>> future = builder
                 .asString()
-                .withResponse()
-                .done(new ResponseCallback(response));
+                .withResponse();
+        future.setCallback(new ResponseCallback(response));
+        return future;
     }
 
     // Created only when first needed. All listener setters share this one instance from the
@@ -367,7 +369,7 @@ public abstract class NetworkRequest {
         return this;
     }
 
-    private class ResponseCallback implements DoneCallback<Response<String>> {
+    private class ResponseCallback implements FutureCallback<Response<String>> {
         private final NetworkResponse netResponse;
 
         /**
@@ -384,7 +386,10 @@ public abstract class NetworkRequest {
          * @param result Response<String>
          */
         @Override
-        public void done(Exception error, Response<String> result) {
+        public void onCompleted(Exception error, Response<String> result) {
+            // A request cancelled by endAll (its screen has stopped) reports nothing.
+            Exception failure = error != null || result == null ? error : result.getException();
+            if(failure instanceof java.util.concurrent.CancellationException) return;
             // Add response data and run response
             if(netResponse != null) {
                 netResponse.setException(error);
