@@ -84,7 +84,7 @@ public class ContactUtils {
                         // Errors are caught while the listener is built, not on click. The error
                         // dialog therefore shows at once and the result stays null.
                         Log.e("ContactUtils", e.getMessage(), e);
-                        DialogUtil.error(activity, R.string.error_generic);
+                        DialogUtil.error(activity, R.string.error_generic).show();
                     }
                     break;
                 case LINK_OUT:
@@ -98,7 +98,7 @@ public class ContactUtils {
                                         analyticsBuilder, listing.getIdString());
                     } catch (ClassCastException | NullPointerException e) {
                         Log.e("ContactUtils", e.getMessage(), e);
-                        DialogUtil.error(activity, R.string.error_generic);
+                        DialogUtil.error(activity, R.string.error_generic).show();
                     }
                     break;
                 case WEBSITE:
@@ -109,7 +109,7 @@ public class ContactUtils {
                                         analyticsBuilder, listing.getIdString());
                     } catch (ClassCastException | NullPointerException e) {
                         Log.e("ContactUtils", e.getMessage(), e);
-                        DialogUtil.error(activity, R.string.error_generic);
+                        DialogUtil.error(activity, R.string.error_generic).show();
                     }
                     break;
                 case WHATSAPP:
@@ -121,7 +121,7 @@ public class ContactUtils {
                                         analyticsBuilder, listing.getIdString());
                     } catch (ClassCastException | NullPointerException | IOException e) {
                         Log.e("ContactUtils", e.getMessage(), e);
-                        DialogUtil.error(activity, R.string.error_generic);
+                        DialogUtil.error(activity, R.string.error_generic).show();
                     }
                     break;
                 case OTHER:
@@ -187,7 +187,7 @@ public class ContactUtils {
                         (String) getListing().getProperties().get(Constant.LISTING_PROPERTY_INSTRUCTIONS)).show();
             } catch (ClassCastException | NullPointerException e) {
                 Log.e("ContactUtils", e.getMessage(), e);
-                DialogUtil.error(getActivity(), R.string.error_generic);
+                DialogUtil.error(getActivity(), R.string.error_generic).show();
             }
         }
 

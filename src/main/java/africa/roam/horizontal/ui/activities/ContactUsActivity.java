@@ -178,7 +178,7 @@ public class ContactUsActivity extends DrawerActivity {
         @Override
         public void onFail() {
             super.onFail();
-            DialogUtil.error(activity, getErrorMessage());
+            DialogUtil.error(activity, getErrorMessage()).show();
         }
 
         @Override

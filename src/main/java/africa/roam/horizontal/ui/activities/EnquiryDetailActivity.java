@@ -195,7 +195,7 @@ public class EnquiryDetailActivity extends BaseActivity
         public void onFail()
         {
             super.onFail();
-            DialogUtil.error(activity, getErrorMessage());
+            DialogUtil.error(activity, getErrorMessage()).show();
         }
 
         /**

@@ -544,7 +544,7 @@ public class FilterActivity extends BaseActivity implements CategorySelectHelper
             if (shouldShowError()) {
                 // The error dialog finishes the activity when dismissed, since there is nothing to
                 // filter without locations.
-                DialogUtil.error(this.activity, getErrorMessage(), new DialogUtil.FinishActivityListener(this.activity));
+                DialogUtil.error(this.activity, getErrorMessage(), new DialogUtil.FinishActivityListener(this.activity)).show();
             }
         }
 

@@ -609,7 +609,10 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
             this.toolbarBanner.setOnClickListener(new BannerClickListener(toolbarBanner.getUrl()));
         }
 
-        setToolbarContent(this.toolbarBanner);
+        // The one banner view is reused for every banner, so it is added to the toolbar only once.
+        if (this.toolbarBanner.getParent() == null) {
+            setToolbarContent(this.toolbarBanner);
+        }
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getCollapsingToolbar().setContentScrimColor(

@@ -32,8 +32,8 @@ public final class ListingListFragment_MembersInjector implements MembersInjecto
   private final Provider<UserBroker> userBrokerProvider;
 
   /**
-   * This feeds ListingListFragment's own mUserBroker. userBrokerProvider feeds the base class
-   * field of the same name. mRemoteConfigProvider pairs with remoteConfigProvider in the same way.
+   * This feeds ListingListFragment's own userBroker. userBrokerProvider feeds the base class
+   * field mUserBroker. mRemoteConfigProvider pairs with remoteConfigProvider in the same way.
    */
   private final Provider<UserBroker> mUserBrokerProvider;
 
@@ -91,12 +91,12 @@ public final class ListingListFragment_MembersInjector implements MembersInjecto
    */
   @InjectedFieldSignature("africa.roam.horizontal.ui.fragments.ListingListFragment.mUserBroker")
   public static void injectMUserBroker(ListingListFragment instance, UserBroker mUserBroker) {
-    instance.mUserBroker = mUserBroker;
+    instance.userBroker = mUserBroker;
   }
 
   @InjectedFieldSignature("africa.roam.horizontal.ui.fragments.ListingListFragment.mRemoteConfig")
   public static void injectMRemoteConfig(ListingListFragment instance, RemoteConfig mRemoteConfig) {
-    instance.mRemoteConfig = mRemoteConfig;
+    instance.remoteConfig = mRemoteConfig;
   }
 
   @InjectedFieldSignature("africa.roam.horizontal.ui.fragments.ListingListFragment.mFileRepository")

@@ -530,7 +530,7 @@ public class MyListingListFragment
       hideProgress();
 
       if (shouldShowError()) {
-        DialogUtil.error(activity, getErrorMessage());
+        DialogUtil.error(activity, getErrorMessage()).show();
       }
     }
 

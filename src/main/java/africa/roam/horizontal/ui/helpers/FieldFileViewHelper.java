@@ -71,7 +71,7 @@ public class FieldFileViewHelper extends FieldView<FieldFile> implements View.On
             progress.hide();
         }
 
-        DialogUtil.error(getActivity(), R.string.error_generic);
+        DialogUtil.error(getActivity(), R.string.error_generic).show();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class FieldFileViewHelper extends FieldView<FieldFile> implements View.On
 
     @Override
     public void onError(String error) {
-        DialogUtil.error(getActivity(), R.string.error_generic);
+        DialogUtil.error(getActivity(), R.string.error_generic).show();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class FieldFileViewHelper extends FieldView<FieldFile> implements View.On
             // its parent, so those are rejected.
             String fileName = new File(file.getDisplayName()).getName();
             if (fileName.isEmpty() || ".".equals(fileName) || "..".equals(fileName)) {
-                DialogUtil.error(getActivity(), R.string.error_generic);
+                DialogUtil.error(getActivity(), R.string.error_generic).show();
                 continue;
             }
             File outputfile = new File(FileUtils.getDataDir(context), fileName);

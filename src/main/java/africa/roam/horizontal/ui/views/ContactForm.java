@@ -79,7 +79,7 @@ public class ContactForm extends LinearLayout {
                 nameBuilder.append(lastName);
             }
 
-            userValues.put("email", user.getEmail());
+            userValues.put("user_email", user.getEmail());
             userValues.put("name", nameBuilder.toString());
 
             FieldUtils.addUserNumber(userValues, userBroker);
