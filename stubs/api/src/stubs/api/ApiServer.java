@@ -416,11 +416,14 @@ public final class ApiServer {
                 o = store.orders.get(Long.parseLong(p[1]));
             }
             if (o != null) {
+                // The payer goes back to the site under its other loopback name: the app only
+                // looks at navigations that leave the payment page's host.
+                String back = base.contains("127.0.0.1") ? base.replace("127.0.0.1", "localhost") : base.replace("localhost", "127.0.0.1");
                 String html = "<!doctype html><html><head><meta name=viewport content='width=device-width'><title>Payment</title></head><body>"
                         + "<h1>Order #" + o.id + "</h1><p>" + escape(o.title) + "</p><p>Amount: " + escape(store.money(o.amount)) + "</p>"
                         + "<p>Status: " + escape(o.status) + "</p>"
                         + "<p>This test server does not take payments, so the order stays unpaid.</p>"
-                        + "<p><a href='" + base + "/checkout/success?order_id=" + o.id + "'>Back to the app</a></p></body></html>";
+                        + "<p><a href='" + back + "/checkout/success?order_id=" + o.id + "'>Back to the app</a></p></body></html>";
                 write(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return 200;
             }

@@ -32,6 +32,9 @@ import stubs.api.Store.Order;
 import stubs.api.Store.User;
 
 final class Endpoints {
+    /** Photos one listing may hold (config image_upload_min/max are image sizes in pixels, not counts). */
+    static final int MAX_PHOTOS = 8;
+
 
     private static final Map<String, String> DIAL = Map.of("KE", "254", "UG", "256", "TZ", "255", "RW", "250", "NG", "234",
             "GH", "233", "ZA", "27", "ET", "251", "GB", "44", "US", "1");
@@ -841,7 +844,7 @@ final class Endpoints {
         for (Request.Upload p : photos) if (!isImage(p)) err.add("files", "Each photo must be an image.");
         List<Long> deletePics = longs(r, "delete[picture]");
         int keptPics = existing == null ? 0 : (int) existing.pictures.stream().filter(p -> !deletePics.contains(p.id)).count();
-        int max = store.config.has("image_upload_max") ? store.config.get("image_upload_max").getAsInt() : 8;
+        int max = MAX_PHOTOS;
         if (keptPics + photos.size() > max) err.add("files", "You may upload at most " + max + " photos.");
         err.check();
 
@@ -1018,7 +1021,7 @@ final class Endpoints {
         List<Request.Upload> ups = c.req.uploadsLike("files");
         if (ups.isEmpty()) throw Errors.one("files", "The files field is required.");
         for (Request.Upload u : ups) if (!isImage(u)) throw Errors.one("files", "Each file must be an image.");
-        int max = store.config.has("image_upload_max") ? store.config.get("image_upload_max").getAsInt() : 8;
+        int max = MAX_PHOTOS;
         if (group.equals("picture") && l.pictures.size() + ups.size() > max) throw Errors.one("files", "You may upload at most " + max + " photos.");
         JsonArray out = new JsonArray();
         for (Request.Upload u : ups) {
@@ -1351,6 +1354,10 @@ final class Endpoints {
             o = newOrder(u, "product", 0, p.get("display_title").getAsString());
             o.paymentMethod = "free";
         } else if (credits > 0 && ("credits".equals(method) || creditsOnly || (method == null && u.totalCredits() >= credits))) {
+            if (u.totalCredits() < credits && creditsOnly) {
+                // No order: the app reads a reply without an order id as "not enough credits".
+                return ok(obj("order", new JsonObject())).meta("credits", creditsTotal(u)).meta("message", "You do not have enough credits for this product.");
+            }
             if (u.totalCredits() < credits) throw Errors.one("credits", "You do not have enough credits for this product.");
             o = newOrder(u, "product", 0, p.get("display_title").getAsString());
             o.paymentMethod = "credits";

@@ -147,6 +147,7 @@ final class Store {
         final List<Deal> deals = new ArrayList<>();
         long createdAt, updatedAt, expiresAt;
         int views, phoneViews, whatsappViews, enquiryCount;
+        JsonArray theatres = new JsonArray(), schedules = new JsonArray(); // movies: theatre ad ids, show times
 
         String title() { return str(props.get("title")); }
 
@@ -289,6 +290,8 @@ final class Store {
             }
             for (JsonElement img : o.getAsJsonArray("images")) l.pictures.add(new Pic(next("file"), "picture", img.getAsString()));
             if (o.has("logo")) l.logo = new Pic(next("file"), "logo", o.get("logo").getAsString());
+            if (o.has("theatres")) l.theatres = o.getAsJsonArray("theatres");
+            if (o.has("schedules")) l.schedules = o.getAsJsonArray("schedules");
             if (o.has("contacts")) {
                 for (JsonElement c : o.getAsJsonArray("contacts")) {
                     Phone ph = new Phone();
@@ -505,7 +508,8 @@ final class Store {
         o.addProperty("title", c.title);
         o.addProperty("display_title", c.parent == null ? c.title : c.title + " in " + c.parent.title);
         o.addProperty("parent_id", c.parent == null ? 0 : c.parent.id);
-        o.addProperty("is_creatable", c.isLeaf());
+        // Every category: the app's create lists drop a category that is not creatable with its whole subtree.
+        o.addProperty("is_creatable", true);
         o.addProperty("is_business", c.business);
         if (c.appIcon != null) o.add("appIcon", c.appIcon);
         JsonArray slugs = new JsonArray();
@@ -629,6 +633,7 @@ final class Store {
         o.addProperty("status_id", l.statusId);
         o.addProperty("seller_name", owner == null ? null : owner.displayName());
         o.add("user", owner == null ? new JsonObject() : user(base, owner, false));
+        if (owner != null) o.getAsJsonObject("user").addProperty("mobile_number", owner.mobile); // the app's WhatsApp link reads it
         if (owner != null && viewer != null && viewer.id == owner.id) {
             o.getAsJsonObject("user").add("credits", user(base, owner, true).get("credits"));
         }
@@ -683,6 +688,10 @@ final class Store {
         JsonObject props = new JsonObject();
         for (Map.Entry<String, Object> p : l.props.entrySet()) {
             props.add(p.getKey(), gson.toJsonTree(p.getValue()));
+            // The app reads the price property as a whole number (Listing.getPrice).
+            if ("price".equals(p.getKey()) && String.valueOf(p.getValue()).matches("\\d{1,18}")) {
+                props.addProperty("price", Long.parseLong(String.valueOf(p.getValue())));
+            }
             JsonObject f = c == null ? null : field(c, p.getKey());
             if (f != null && !List.of("title", "description", "price", "location_id").contains(p.getKey())) {
                 JsonObject kv = new JsonObject();
@@ -716,8 +725,10 @@ final class Store {
         for (Deal d : l.deals) if (own || !today.isAfter(d.end)) deals.add(deal(l, d));
         o.add("deals", deals);
         if (schedules) {
-            o.add("schedules", new JsonArray());
-            o.add("theatres", new JsonArray());
+            o.add("schedules", l.schedules);
+            JsonArray theatres = new JsonArray();
+            for (JsonElement id : l.theatres) if (listings.containsKey(id.getAsLong())) theatres.add(listing(base, listings.get(id.getAsLong()), viewer, false));
+            o.add("theatres", theatres);
         }
         return o;
     }
@@ -851,9 +862,16 @@ final class Store {
         JsonObject o = new JsonObject();
         o.addProperty("id", s.id);
         o.addProperty("title", s.title);
-        o.addProperty("details", s.details);
+        boolean business = s.filters.has("is_business") && "true".equals(s.filters.get("is_business").getAsString());
+        // The app reads details as an object: one shown row per filter, and the is_business flag.
+        JsonObject details = new JsonObject();
+        s.filters.entrySet().forEach(e -> {
+            if (!Set.of("q", "category", "page", "limit", "is_business").contains(e.getKey())) details.add(e.getKey(), e.getValue());
+        });
+        details.addProperty("is_business", business);
+        o.add("details", details);
         o.add("filters", s.filters);
-        o.addProperty("is_business", s.filters.has("is_business") && "true".equals(s.filters.get("is_business").getAsString()));
+        o.addProperty("is_business", business);
         o.addProperty("created_at", stamp(s.createdAt));
         return o;
     }
