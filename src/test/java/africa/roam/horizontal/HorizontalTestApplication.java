@@ -8,6 +8,7 @@ import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 
 import java.io.IOException;
@@ -19,7 +20,7 @@ import stubs.api.ApiServer;
 /**
  * The app as the tests start it: before its own start, it is pointed through its base_api_url
  * setting at the REST server stand-in (the one -Dapi.url names, else one started in this process),
- * and Firebase and WorkManager are set up as their start providers would do on a device.
+ * and Firebase, Facebook and WorkManager are set up as their start providers would do on a device.
  */
 public class HorizontalTestApplication extends HorizontalApplication {
 
@@ -52,6 +53,7 @@ public class HorizontalTestApplication extends HorizontalApplication {
       throw new IllegalStateException(e);
     }
     FirebaseApp.initializeApp(this);
+    FacebookSdk.sdkInitialize(this);
     // WorkManager's own start provider, for this test's app: workers run at once, on one thread.
     Configuration configuration = new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build();
     WorkManagerImpl.setDelegate(new WorkManagerImpl(this, configuration,

@@ -1,0 +1,343 @@
+package africa.roam.horizontal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import africa.roam.horizontal.objects.listings.Listing;
+import africa.roam.horizontal.ui.activities.FilterActivity;
+import africa.roam.horizontal.ui.activities.ListingDetailsActivity;
+import africa.roam.horizontal.ui.activities.MainActivity;
+import africa.roam.horizontal.ui.activities.SortActivity;
+import africa.roam.horizontal.ui.activities.WebviewActivity;
+import africa.roam.horizontal.ui.fragments.ListingListFragment;
+
+import android.app.Activity;
+import android.app.SearchManager;
+import android.content.Intent;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+/** Jobs 5-9: landing page, keyword search, category browsing, filters and sort; with the list's paging and empty rules. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseJobsTest {
+
+  @Test
+  public void landingShowsFeaturedAdsBusinessesAndCategories() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+    JobSupport.settle(3000);
+
+    String shown = JobSupport.shownText(main.getWindow().getDecorView());
+    assertTrue(shown, shown.contains("Category\nVehicles\nJobs"));
+    // Cards without ads are dropped: both featured cards show the seed's gold ads (and any newer ones).
+    assertTrue(shown, shown.contains("Featured ads\n"));
+    assertTrue(shown, shown.contains("Featured businesses\n"));
+
+    String firstFeatured = shown.split("Featured ads\n")[1].split("\n")[0];
+    click(main.getWindow().getDecorView(), firstFeatured);
+    Intent next = shadowOf(main).getNextStartedActivity();
+    assertEquals(ListingDetailsActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test
+  public void searchByKeywordListsMatchingAds() throws Exception {
+    String word = newWord();
+    String seller = newSeller();
+    createBike(seller, "Bajaj " + word, 90000);
+
+    ActivityController<MainActivity> controller = landing();
+    // The toolbar search; Android then hands the searchable activity an ACTION_SEARCH intent.
+    SearchView search = controller.get().findViewById(R.id.search_toolbar);
+    search.setQuery(word, true);
+    controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, word));
+    JobSupport.settle(2000);
+
+    String shown = JobSupport.shownText(controller.get().getWindow().getDecorView());
+    assertTrue(shown, shown.contains(word + "\n1 items"));
+    assertTrue(shown, shown.contains("Bajaj " + word));
+  }
+
+  @Test
+  public void categoryTileListsItsAdsAndSponsorBannerLinksOut() {
+    ActivityController<MainActivity> controller = landing();
+    MainActivity main = controller.get();
+    click(main.getWindow().getDecorView(), "Vehicles");
+    JobSupport.settle(2000);
+
+    String shown = JobSupport.shownText(main.getWindow().getDecorView());
+    assertTrue(shown, shown.contains("Vehicles\n"));
+    assertEquals("vehicles", fragment(main).getFilters().get("category"));
+    assertFalse(titles(main).isEmpty());
+    for (Listing listing : titles(main)) {
+      assertEquals(listing.getTitle(), "vehicles", listing.getCategorySlugs().get(0));
+    }
+
+    // Cars has a sponsor: its banner takes the toolbar and opens the sponsor's page.
+    controller.newIntent(MainActivity.getIntent(main, "cars", ""));
+    JobSupport.settle(2000);
+    FrameLayout toolbarContent = main.findViewById(R.id.frame_toolbar_content);
+    toolbarContent.getChildAt(0).performClick();
+    Intent next = shadowOf(main).getNextStartedActivity();
+    assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(next.getStringExtra("url"), next.getStringExtra("url").endsWith("/listings/5"));
+  }
+
+  @Test
+  public void filterScreenReturnsPriceRangeAndTheListReloads() throws Exception {
+    String word = newWord();
+    String seller = newSeller();
+    createBike(seller, "Cheap " + word, 50000);
+    createBike(seller, "Dear " + word, 200000);
+    ActivityController<MainActivity> controller = list("motorbikes", word);
+    MainActivity main = controller.get();
+
+    main.findViewById(R.id.filter_container).performClick();
+    IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+    assertEquals(9, request.requestCode);
+    FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, request.intent).setup().get();
+    JobSupport.settle(2000);
+    View range = filter.findViewById(R.id.layout_fields_extra);
+    type(range.findViewById(R.id.input_min), "40000");
+    type(range.findViewById(R.id.input_max), "60000");
+    filter.findViewById(R.id.action_save).performClick();
+
+    Intent result = shadowOf(filter).getResultIntent();
+    assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+    HashMap<String, String> filters = (HashMap<String, String>) result.getSerializableExtra("filters");
+    assertEquals("40000.0", filters.get("price[min]"));
+    assertEquals("60000.0", filters.get("price[max]"));
+    assertEquals("motorbikes", filters.get("category"));
+    assertEquals(word, filters.get("q"));
+
+    deliver(controller, request, result);
+    String shown = JobSupport.shownText(main.getWindow().getDecorView());
+    assertTrue(shown, shown.contains("Cheap " + word));
+    assertFalse(shown, shown.contains("Dear " + word));
+  }
+
+  @Test
+  public void sortScreenReturnsTheChosenOrderAndTheListReloads() throws Exception {
+    String word = newWord();
+    String seller = newSeller();
+    createBike(seller, "Cheap " + word, 50000);
+    createBike(seller, "Dear " + word, 200000);
+    ActivityController<MainActivity> controller = list("motorbikes", word);
+    MainActivity main = controller.get();
+    assertEquals("Dear " + word, titles(main).get(0).getTitle());
+
+    main.findViewById(R.id.sort_container).performClick();
+    IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+    assertEquals(31, request.requestCode);
+    SortActivity sort = Robolectric.buildActivity(SortActivity.class, request.intent).setup().get();
+    click(sort.getWindow().getDecorView(), "Lowest price first");
+    assertEquals("price-asc", shadowOf(sort).getResultIntent().getStringExtra(SortActivity.EXTRA_SORT_OPTION));
+
+    deliver(controller, request, shadowOf(sort).getResultIntent());
+    List<Listing> shown = titles(main);
+    assertEquals("Cheap " + word, shown.get(0).getTitle());
+    assertEquals("Dear " + word, shown.get(1).getTitle());
+  }
+
+  @Test
+  public void nextPageIsAppendedUntilTheLastPage() throws Exception {
+    String word = newWord();
+    String seller = null;
+    for (int i = 0; i < 21; i++) {
+      if (i % 5 == 0) {
+        seller = newSeller(); // five bikes each stay within a seller's free ads
+      }
+      createBike(seller, "Bike " + i + " " + word, 1000 + i);
+    }
+    ActivityController<MainActivity> controller = list(null, word);
+    ListingListFragment fragment = fragment(controller.get());
+    assertEquals(20, fragment.getItemCount());
+
+    fragment.getNextPage();
+    JobSupport.settle(2000);
+    assertEquals(21, fragment.getItemCount());
+    assertEquals("2", fragment.getFilters().get("page"));
+    assertEquals("Bike 0 " + word, fragment.getItems().get(20).getTitle());
+
+    fragment.getNextPage(); // page 2 of 2: nothing more is asked for
+    JobSupport.settle(1000);
+    assertEquals(21, fragment.getItemCount());
+    assertEquals(2, fragment.getPageCount());
+  }
+
+  @Test
+  public void filterValuesArePrefilledAndSentInTheApiForm() {
+    HashMap<String, String> current = new HashMap<>();
+    current.put("category", "motorbikes");
+    current.put("q", "boxer");
+    current.put("price[min]", "40000.0");
+    current.put("price[max]", "90000.0");
+    landing(); // loads the category tree the filter screen reads
+    Intent intent = FilterActivity.getIntent(RuntimeEnvironment.getApplication(), current,
+        africa.roam.horizontal.ui.helpers.CategorySelectHelper.Type.LISTING_FILTER);
+    FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+    JobSupport.settle(2000);
+
+    View range = filter.findViewById(R.id.layout_fields_extra);
+    assertEquals("40000", text(range.findViewById(R.id.input_min)));
+    assertEquals("90000", text(range.findViewById(R.id.input_max)));
+    assertEquals("boxer", ((EditText) filter.findViewById(R.id.edit_search)).getText().toString());
+    filter.findViewById(R.id.action_save).performClick();
+    HashMap<String, String> saved = (HashMap<String, String>) shadowOf(filter).getResultIntent().getSerializableExtra("filters");
+    assertEquals(current, saved); // an unticked safe mode adds no is_verified_seller
+
+    // A deep-linked search gets ".0" on its price bounds, the form the filter screen sends.
+    HashMap<String, Object> indexed = new HashMap<>();
+    indexed.put("q", "boxer");
+    indexed.put("price[min]", "40000");
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+        MainActivity.getIntentAppIndex(RuntimeEnvironment.getApplication(), indexed)).setup();
+    JobSupport.settle(2000);
+    ListingListFragment fragment = fragment(controller.get());
+    assertEquals("40000.0", fragment.getFilters().get("price[min]"));
+    boolean found = false;
+    for (Listing listing : fragment.getItems()) {
+      found |= listing.getTitle().equals("Boxer motorbike 2019");
+    }
+    assertTrue(found);
+  }
+
+  @Test
+  public void searchWithoutMatchesShowsTheNoResultsView() {
+    String word = newWord();
+    ActivityController<MainActivity> controller = list(null, word);
+    String shown = JobSupport.shownText(controller.get().getWindow().getDecorView());
+    assertTrue(shown, shown.contains(word + "\n0 items"));
+    assertTrue(shown, shown.contains("No ads found\nTry another search, or log in to see more."));
+    assertEquals(0, fragment(controller.get()).getItemCount());
+  }
+
+  @Test
+  public void listFailureShowsTheServerMessage() {
+    HashMap<String, Object> indexed = new HashMap<>();
+    indexed.put("price[max]", "cheap"); // a bound the server cannot read
+    MainActivity main = Robolectric.buildActivity(MainActivity.class,
+        MainActivity.getIntentAppIndex(RuntimeEnvironment.getApplication(), indexed)).setup().get();
+    JobSupport.settle(2000);
+
+    String shown = JobSupport.shownText(main.getWindow().getDecorView());
+    assertTrue(shown, shown.contains("Something went wrong\nThe given data was invalid."));
+    assertEquals(0, fragment(main).getItemCount());
+  }
+
+  // ---- helpers -------------------------------------------------------------------------------
+
+  private static ActivityController<MainActivity> landing() {
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+        MainActivity.getIntent(RuntimeEnvironment.getApplication())).setup();
+    JobSupport.settle(2000);
+    return controller;
+  }
+
+  /** The landing page first (it loads the categories), then the list as a new intent shows it. */
+  private static ActivityController<MainActivity> list(String category, String q) {
+    ActivityController<MainActivity> controller = landing();
+    Intent intent = category == null ? MainActivity.getIntent(controller.get()).putExtra("q", q)
+        : MainActivity.getIntent(controller.get(), category, q);
+    controller.newIntent(intent);
+    JobSupport.settle(2000);
+    return controller;
+  }
+
+  private static ListingListFragment fragment(MainActivity main) {
+    return (ListingListFragment) main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_LISTING");
+  }
+
+  private static List<Listing> titles(MainActivity main) {
+    return fragment(main).getItems();
+  }
+
+  /** Hands a screen's result back to the list, as Android does when the list comes back to the front. */
+  private static void deliver(ActivityController<MainActivity> controller, IntentForResult request, Intent result) {
+    controller.pause();
+    shadowOf(controller.get()).receiveResult(request.intent, Activity.RESULT_OK, result);
+    controller.resume();
+    JobSupport.settle(2000);
+  }
+
+  private static String newWord() {
+    Random random = new Random();
+    StringBuilder word = new StringBuilder("zq");
+    for (int i = 0; i < 8; i++) {
+      word.append((char) ('a' + random.nextInt(26)));
+    }
+    return word.toString();
+  }
+
+  private static String newSeller() throws Exception {
+    String mobile = JobSupport.newMobileNumber();
+    JobSupport.register(mobile, "secret123");
+    return mobile;
+  }
+
+  private static void createBike(String seller, String title, int price) throws Exception {
+    JSONObject body = new JSONObject().put("category_id", "3").put("title", title).put("description", "Runs well.")
+        .put("price", Integer.toString(price)).put("location_id", "30")
+        .put("contacts[phone][0][mobile_number]", seller).put("contacts[phone][0][mobile_number_country]", "KE");
+    String auth = "Basic " + Base64.encodeToString((seller + ":secret123").getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    JSONObject reply = JobSupport.call("POST", "v2/listings", auth, body.toString());
+    assertNotNull(reply.toString(), reply.getJSONObject("data").optJSONObject("listing"));
+  }
+
+  private static void type(View input, String text) {
+    ((com.google.android.material.textfield.TextInputLayout) input).getEditText().setText(text);
+  }
+
+  private static String text(View input) {
+    return ((com.google.android.material.textfield.TextInputLayout) input).getEditText().getText().toString();
+  }
+
+  /** Taps the shown text, as the user does: the nearest clickable view holding it takes the click. */
+  private static void click(View root, String text) {
+    View view = find(root, text);
+    assertNotNull("no view shows " + text, view);
+    while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+      view = (View) view.getParent();
+    }
+    view.performClick();
+  }
+
+  private static View find(View view, String text) {
+    if (!view.isShown()) {
+      return null;
+    }
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+}
