@@ -57,7 +57,7 @@ public class DeepLinkTest {
 
   @Test
   public void searchLinkShowsListingsWithItsFilters() {
-    open(WEB + "/search?price%5Bmax%5D=1000000");
+    open(WEB + "/search?price%5Bmin%5D=900000&price%5Bmax%5D=1000000");
     Intent search = nextStarted();
     assertEquals(MainActivity.class.getName(), search.getComponent().getClassName());
     assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -1,5 +1,6 @@
 package africa.roam.horizontal;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import africa.roam.horizontal.objects.user.User;
@@ -92,6 +93,35 @@ public final class JobSupport {
     ByteArrayOutputStream body = new ByteArrayOutputStream();
     in.transferTo(body);
     return new JSONObject(body.toString(StandardCharsets.UTF_8.name()));
+  }
+
+  /** Taps the shown text as the user does: the click goes to the first view holding it that listens. */
+  public static void click(View root, String text) {
+    View view = find(root, text);
+    assertNotNull("no view shows " + text, view);
+    while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+      view = (View) view.getParent();
+    }
+    view.performClick();
+  }
+
+  /** The shown text view under the view that shows the text, or null. */
+  public static View find(View view, String text) {
+    if (!view.isShown()) {
+      return null;
+    }
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
   }
 
   /** Every text shown under the view, one line each. */

@@ -1,5 +1,7 @@
 package africa.roam.horizontal;
 
+import static africa.roam.horizontal.JobSupport.click;
+import static africa.roam.horizontal.JobSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,7 +33,6 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.constraints.trackers.Trackers;
@@ -397,33 +398,6 @@ public class ListingJobsTest {
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
         TextInputLayout found = input(((ViewGroup) view).getChildAt(i), hint);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
-  private static void click(View root, String text) {
-    View view = find(root, text);
-    assertNotNull("no view shows " + text, view);
-    while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-      view = (View) view.getParent();
-    }
-    view.performClick();
-  }
-
-  private static View find(View view, String text) {
-    if (!view.isShown()) {
-      return null;
-    }
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
         if (found != null) {
           return found;
         }

@@ -6,9 +6,6 @@ import africa.roam.horizontal.ui.activities.SplashActivity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +31,8 @@ public class StartTour {
       System.out.println("== " + activity.getClass().getName());
       System.out.print(JobSupport.shownText(activity.getWindow().getDecorView()).replaceAll("(?m)^", "  "));
       next = shadowOf(activity).getNextStartedActivity();
-      if (next == null && click(activity.getWindow().getDecorView(), "SKIP")) {
+      if (next == null && JobSupport.find(activity.getWindow().getDecorView(), "SKIP") != null) {
+        JobSupport.click(activity.getWindow().getDecorView(), "SKIP");
         JobSupport.settle(1000);
         next = shadowOf(activity).getNextStartedActivity();
       }
@@ -43,21 +41,5 @@ public class StartTour {
       }
       type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
     }
-  }
-
-  /** Taps the shown view with the given text, as the user passes the intro. */
-  private static boolean click(View view, String text) {
-    if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return view.performClick();
-    }
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        if (click(group.getChildAt(i), text)) {
-          return true;
-        }
-      }
-    }
-    return false;
   }
 }
