@@ -1,5 +1,6 @@
 package africa.roam.horizontal;
 
+import static africa.roam.horizontal.JobSupport.basic;
 import static africa.roam.horizontal.LoginJobsTest.dialog;
 import static africa.roam.horizontal.LoginJobsTest.dialogMessage;
 import static africa.roam.horizontal.LoginJobsTest.open;
@@ -39,7 +40,6 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -264,10 +264,6 @@ public class AccountJobsTest {
   }
 
   // ---- helpers ----
-
-  static String basic(String mobile, String password) {
-    return "Basic " + Base64.encodeToString((mobile + ":" + password).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-  }
 
   /** The account as the stand-in now holds it. */
   static JSONObject me(String mobile, String password) throws Exception {

@@ -112,7 +112,7 @@ public class ApiErrorsTest {
   public void screensLogOutOn401AndAskForAnUpdateOn410() throws Exception {
     String mobile = JobSupport.logIn();
     // The password is changed from another device, so the stored one no longer works.
-    JobSupport.call("PUT", "v2/user/password", AccountJobsTest.basic(mobile, "secret123"),
+    JobSupport.call("PUT", "v2/user/password", JobSupport.basic(mobile, "secret123"),
         new JSONObject().put("password", "other-device").toString());
 
     MobileVerificationActivity screen = open(MobileVerificationActivity.getIntent(app), MobileVerificationActivity.class);

@@ -1,10 +1,9 @@
 package africa.roam.horizontal;
 
 import static africa.roam.horizontal.JobSupport.click;
-import static africa.roam.horizontal.JobSupport.find;
+import static africa.roam.horizontal.JobSupport.createBike;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,19 +18,16 @@ import africa.roam.horizontal.ui.fragments.ListingListFragment;
 import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.SearchView;
 
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -294,15 +290,6 @@ public class BrowseJobsTest {
     String mobile = JobSupport.newMobileNumber();
     JobSupport.register(mobile, "secret123");
     return mobile;
-  }
-
-  private static void createBike(String seller, String title, int price) throws Exception {
-    JSONObject body = new JSONObject().put("category_id", "3").put("title", title).put("description", "Runs well.")
-        .put("price", Integer.toString(price)).put("location_id", "30")
-        .put("contacts[phone][0][mobile_number]", seller).put("contacts[phone][0][mobile_number_country]", "KE");
-    String auth = "Basic " + Base64.encodeToString((seller + ":secret123").getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-    JSONObject reply = JobSupport.call("POST", "v2/listings", auth, body.toString());
-    assertNotNull(reply.toString(), reply.getJSONObject("data").optJSONObject("listing"));
   }
 
   private static void type(View input, String text) {

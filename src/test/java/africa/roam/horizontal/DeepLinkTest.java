@@ -1,10 +1,10 @@
 package africa.roam.horizontal;
 
+import static africa.roam.horizontal.JobSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import africa.roam.horizontal.ui.activities.ListingDetailsActivity;
 import africa.roam.horizontal.ui.activities.MainActivity;
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 50 (deep links, part of job 1's start): a link opened in the app is a screen the server
@@ -74,10 +73,5 @@ public class DeepLinkTest {
     Activity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     JobSupport.settle(2500);
     return splash;
-  }
-
-  /** The screens a start opened, the last one first. */
-  private static Intent nextStarted() {
-    return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
   }
 }

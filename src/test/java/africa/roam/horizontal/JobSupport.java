@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import africa.roam.horizontal.objects.user.User;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -22,6 +23,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 /** What the job tests share: the main thread run while requests come back, accounts on the stand-in, and the shown text. */
 public final class JobSupport {
@@ -67,12 +69,27 @@ public final class JobSupport {
   }
 
   public static User logIn(String mobile, String password) throws IOException, JSONException {
-    String auth = "Basic " + Base64.encodeToString((mobile + ":" + password).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    String auth = basic(mobile, password);
     JSONObject me = call("GET", "v2/me", auth, null);
     User user = User.fromApi(me.getJSONObject("data").getJSONObject("user"));
     user.setBasicAuth(auth);
     HorizontalApplication.component().userBroker().saveUser(user);
     return user;
+  }
+
+  /** The authorization header the app sends for an account (HTTP Basic). */
+  public static String basic(String mobile, String password) {
+    return "Basic " + Base64.encodeToString((mobile + ":" + password).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+  }
+
+  /** Puts a motorbike ad of the seller (password secret123) online in Kisumu on the stand-in; returns its id. */
+  public static long createBike(String seller, String title, int price) throws IOException, JSONException {
+    JSONObject body = new JSONObject().put("category_id", "3").put("title", title).put("description", "Runs well.")
+        .put("price", Integer.toString(price)).put("location_id", "30")
+        .put("contacts[phone][0][mobile_number]", seller).put("contacts[phone][0][mobile_number_country]", "KE");
+    JSONObject reply = call("POST", "v2/listings", basic(seller, "secret123"), body.toString());
+    assertNotNull(reply.toString(), reply.getJSONObject("data").optJSONObject("listing"));
+    return reply.getJSONObject("data").getJSONObject("listing").getLong("id");
   }
 
   /** One call to the stand-in, outside the app; returns the body. */
@@ -122,6 +139,11 @@ public final class JobSupport {
       }
     }
     return null;
+  }
+
+  /** The screens the app started, the last one first. */
+  public static Intent nextStarted() {
+    return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
   }
 
   /** Every text shown under the view, one line each. */

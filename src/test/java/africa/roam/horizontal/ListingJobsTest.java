@@ -1,7 +1,8 @@
 package africa.roam.horizontal;
 
+import static africa.roam.horizontal.JobSupport.basic;
 import static africa.roam.horizontal.JobSupport.click;
-import static africa.roam.horizontal.JobSupport.find;
+import static africa.roam.horizontal.JobSupport.createBike;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +30,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.BatteryManager;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -144,7 +144,7 @@ public class ListingJobsTest {
   public void favouritesListShowsTheSavedAds() throws Exception {
     String mobile = JobSupport.logIn();
     for (String id : new String[] {"2", "3"}) {
-      JobSupport.call("POST", "v2/favourites", auth(mobile), new JSONObject().put("listing_id", id).toString());
+      JobSupport.call("POST", "v2/favourites", basic(mobile, "secret123"), new JSONObject().put("listing_id", id).toString());
     }
     Activity favourites = Robolectric.buildActivity(FavouriteListActivity.class, FavouriteListActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
     JobSupport.settle(2000);
@@ -216,7 +216,7 @@ public class ListingJobsTest {
 
     assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     assertTrue(form.isFinishing());
-    JSONArray enquiries = JobSupport.call("GET", "v2/enquiries", auth("+254700000100"), null).getJSONObject("data").getJSONArray("enquiries");
+    JSONArray enquiries = JobSupport.call("GET", "v2/enquiries", basic("+254700000100", "secret123"), null).getJSONObject("data").getJSONArray("enquiries");
     JSONObject sent = null;
     for (int i = 0; i < enquiries.length(); i++) {
       if (message.equals(enquiries.getJSONObject(i).getString("description"))) {
@@ -339,17 +339,6 @@ public class ListingJobsTest {
     return details;
   }
 
-  private static String auth(String mobile) {
-    return "Basic " + Base64.encodeToString((mobile + ":secret123").getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-  }
-
-  private static long createBike(String seller, String title, int price) throws Exception {
-    JSONObject body = new JSONObject().put("category_id", "3").put("title", title).put("description", "Runs well.")
-        .put("price", Integer.toString(price)).put("location_id", "30")
-        .put("contacts[phone][0][mobile_number]", seller).put("contacts[phone][0][mobile_number_country]", "KE");
-    return JobSupport.call("POST", "v2/listings", auth(seller), body.toString()).getJSONObject("data").getJSONObject("listing").getLong("id");
-  }
-
   private static int stat(long id, String key) throws Exception {
     return JobSupport.call("GET", "v2/listings/" + id, null, null).getJSONObject("data").getJSONObject("listing").getInt(key);
   }
@@ -363,7 +352,7 @@ public class ListingJobsTest {
   }
 
   private static String favouriteIds(String mobile) throws Exception {
-    JSONArray favourites = JobSupport.call("GET", "v2/favourites", auth(mobile), null).getJSONObject("data").getJSONArray("favourites");
+    JSONArray favourites = JobSupport.call("GET", "v2/favourites", basic(mobile, "secret123"), null).getJSONObject("data").getJSONArray("favourites");
     StringBuilder ids = new StringBuilder();
     for (int i = 0; i < favourites.length(); i++) {
       ids.append(ids.length() > 0 ? "," : "").append(favourites.getJSONObject(i).getLong("id"));

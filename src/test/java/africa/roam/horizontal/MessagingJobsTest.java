@@ -1,5 +1,6 @@
 package africa.roam.horizontal;
 
+import static africa.roam.horizontal.JobSupport.basic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,7 +40,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -262,9 +262,5 @@ public class MessagingJobsTest {
   private static String shown(Activity activity) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     return JobSupport.shownText(activity.getWindow().getDecorView());
-  }
-
-  private static String basic(String mobile, String password) {
-    return "Basic " + Base64.getEncoder().encodeToString((mobile + ":" + password).getBytes(StandardCharsets.UTF_8));
   }
 }

@@ -1,7 +1,7 @@
 package africa.roam.horizontal;
 
+import static africa.roam.horizontal.JobSupport.basic;
 import static africa.roam.horizontal.SellingJobsTest.app;
-import static africa.roam.horizontal.SellingJobsTest.auth;
 import static africa.roam.horizontal.SellingJobsTest.dialogText;
 import static africa.roam.horizontal.SellingJobsTest.select;
 import static africa.roam.horizontal.SellingJobsTest.seller;
@@ -90,7 +90,7 @@ public class PaymentJobsTest {
   @Test
   public void ordersListed() throws Exception {
     String mobile = seller();
-    JobSupport.call("POST", "v2/credit-bundles/checkout", auth(mobile), "{\"id\": 2}");
+    JobSupport.call("POST", "v2/credit-bundles/checkout", basic(mobile, "secret123"), "{\"id\": 2}");
     Activity orders = start(OrdersListActivity.class, OrdersListActivity.getIntent(app()));
     String shown = JobSupport.shownText(orders.getWindow().getDecorView());
     assertTrue(shown, shown.contains("50 credits") && shown.contains("Pending"));
@@ -161,7 +161,7 @@ public class PaymentJobsTest {
   }
 
   static int credits(String mobile) throws Exception {
-    JSONObject body = JobSupport.call("GET", "v2/user/credits", auth(mobile), null);
+    JSONObject body = JobSupport.call("GET", "v2/user/credits", basic(mobile, "secret123"), null);
     return body.getJSONObject("data").getJSONObject("credits").getInt("credits");
   }
 }

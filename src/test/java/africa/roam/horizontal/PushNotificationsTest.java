@@ -1,5 +1,6 @@
 package africa.roam.horizontal;
 
+import static africa.roam.horizontal.JobSupport.basic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,9 +25,7 @@ import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -199,9 +198,5 @@ public class PushNotificationsTest {
   private static Intent target(Notification notification) {
     Intent[] intents = shadowOf(notification.contentIntent).getSavedIntents();
     return intents[intents.length - 1];
-  }
-
-  private static String basic(String mobile, String password) {
-    return "Basic " + Base64.getEncoder().encodeToString((mobile + ":" + password).getBytes(StandardCharsets.UTF_8));
   }
 }

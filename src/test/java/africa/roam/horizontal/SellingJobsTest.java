@@ -1,5 +1,6 @@
 package africa.roam.horizontal;
 
+import static africa.roam.horizontal.JobSupport.basic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +31,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -216,7 +216,7 @@ public class SellingJobsTest {
     clickDialog(DialogInterface.BUTTON_POSITIVE);
 
     assertEquals(MyListingsActivity.class.getName(), shadowOf(upgrade).getNextStartedActivity().getComponent().getClassName());
-    JSONObject upgraded = JobSupport.call("GET", "v2/listings/" + id, auth(mobile), null).getJSONObject("data").getJSONObject("listing");
+    JSONObject upgraded = JobSupport.call("GET", "v2/listings/" + id, basic(mobile, PASSWORD), null).getJSONObject("data").getJSONObject("listing");
     assertEquals("silver", upgraded.getString("priority"));
     assertEquals(5, PaymentJobsTest.credits(mobile));
   }
@@ -240,7 +240,7 @@ public class SellingJobsTest {
     String mobile = seller();
     long id = listing(mobile, "Bike sold elsewhere");
     Activity mine = start(MyListingsActivity.class, MyListingsActivity.getIntent(app()));
-    JobSupport.call("DELETE", "v2/listings/" + id, auth(mobile), null);
+    JobSupport.call("DELETE", "v2/listings/" + id, basic(mobile, PASSWORD), null);
     tap(mine, "Actions");
     choose("Delete");
     clickDialog(DialogInterface.BUTTON_POSITIVE);
@@ -252,7 +252,7 @@ public class SellingJobsTest {
   public void dealsCreateListDelete() throws Exception {
     String mobile = seller();
     long id = listing(mobile, "Bike on offer");
-    Listing listing = Listing.fromApi(JobSupport.call("GET", "v2/listings/" + id, auth(mobile), null).getJSONObject("data").getJSONObject("listing"));
+    Listing listing = Listing.fromApi(JobSupport.call("GET", "v2/listings/" + id, basic(mobile, PASSWORD), null).getJSONObject("data").getJSONObject("listing"));
     Activity create = start(DealCreateActivity.class, DealCreateActivity.getIntent(app(), listing));
     ((africa.roam.horizontal.ui.views.EditText) create.findViewById(R.id.edit_price)).getEditText().setText("45000");
     create.findViewById(R.id.edit_date_start).performClick();
@@ -269,7 +269,7 @@ public class SellingJobsTest {
     settle(2000);
     clickDialog(DialogInterface.BUTTON_POSITIVE);
     assertEquals(101, shadowOf(create).getResultCode());
-    JSONObject held = JobSupport.call("GET", "v2/listings/" + id, auth(mobile), null).getJSONObject("data").getJSONObject("listing");
+    JSONObject held = JobSupport.call("GET", "v2/listings/" + id, basic(mobile, PASSWORD), null).getJSONObject("data").getJSONObject("listing");
     assertEquals(45000, held.getJSONArray("deals").getJSONObject(0).getInt("deal_price"));
 
     Activity deals = start(DealListActivity.class, DealListActivity.getIntent(app(), Listing.fromApi(held)));
@@ -278,7 +278,7 @@ public class SellingJobsTest {
     clickDialog(DialogInterface.BUTTON_POSITIVE);
     clickDialog(DialogInterface.BUTTON_POSITIVE);
     assertEquals(101, shadowOf(deals).getResultCode());
-    held = JobSupport.call("GET", "v2/listings/" + id, auth(mobile), null).getJSONObject("data").getJSONObject("listing");
+    held = JobSupport.call("GET", "v2/listings/" + id, basic(mobile, PASSWORD), null).getJSONObject("data").getJSONObject("listing");
     assertEquals(0, held.getJSONArray("deals").length());
   }
 
@@ -297,7 +297,7 @@ public class SellingJobsTest {
 
     JSONObject business = new JSONObject().put("category_id", 7).put("title", "Westlands Motors").put("description", "Used cars")
         .put("location_id", "11").put("contacts[phone][0][mobile_number]", mobile);
-    JobSupport.call("POST", "v2/listings", auth(mobile), business.toString());
+    JobSupport.call("POST", "v2/listings", basic(mobile, PASSWORD), business.toString());
     Activity mine = start(MyBusinessesActivity.class, MyBusinessesActivity.getIntent(app()));
     assertNotNull(find(mine, "Westlands Motors"));
   }
@@ -308,15 +308,11 @@ public class SellingJobsTest {
     return RuntimeEnvironment.getApplication();
   }
 
-  static String auth(String mobile) {
-    return "Basic " + Base64.encodeToString((mobile + ":" + PASSWORD).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-  }
-
   /** A fresh account with a location, logged in in the app, with the app's config loaded. */
   static String seller() throws Exception {
     String mobile = JobSupport.newMobileNumber();
     JobSupport.register(mobile, PASSWORD);
-    JobSupport.call("PUT", "v2/me", auth(mobile), "{\"location_id\": 11}");
+    JobSupport.call("PUT", "v2/me", basic(mobile, PASSWORD), "{\"location_id\": 11}");
     JobSupport.logIn(mobile, PASSWORD);
     ConfigPrefs.load(app(), null);
     settle(500);
@@ -327,14 +323,14 @@ public class SellingJobsTest {
   static long listing(String mobile, String title) throws Exception {
     JSONObject body = new JSONObject().put("category_id", 3).put("title", title).put("description", "Good condition")
         .put("price", "50000").put("location_id", "11").put("contacts[phone][0][mobile_number]", mobile);
-    return JobSupport.call("POST", "v2/listings", auth(mobile), body.toString()).getJSONObject("data").getJSONObject("listing").getLong("id");
+    return JobSupport.call("POST", "v2/listings", basic(mobile, PASSWORD), body.toString()).getJSONObject("data").getJSONObject("listing").getLong("id");
   }
 
   /** Adds a photo to a listing of the account on the stand-in, as the app's upload does. */
   static void photo(String mobile, long id) throws Exception {
     HttpURLConnection connection = (HttpURLConnection) new URL(HorizontalTestApplication.apiUrl() + "/v2/listings/" + id + "/files/picture").openConnection();
     connection.setRequestMethod("POST");
-    connection.setRequestProperty("authorization", auth(mobile));
+    connection.setRequestProperty("authorization", basic(mobile, PASSWORD));
     connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=XX");
     connection.setDoOutput(true);
     try (OutputStream out = connection.getOutputStream(); InputStream png = new URL(HorizontalTestApplication.apiUrl() + "/images/p.png").openStream()) {
@@ -347,13 +343,13 @@ public class SellingJobsTest {
 
   /** Credits bought with the credit bundle and paid (by this test: payments never complete by themselves). */
   static void credits(String mobile, int bundle) throws Exception {
-    JSONObject order = JobSupport.call("POST", "v2/credit-bundles/checkout", auth(mobile), "{\"id\": " + bundle + "}");
+    JSONObject order = JobSupport.call("POST", "v2/credit-bundles/checkout", basic(mobile, PASSWORD), "{\"id\": " + bundle + "}");
     assertTrue(HorizontalTestApplication.server().markOrderPaid(order.getJSONObject("data").getJSONObject("order").getLong("id")));
   }
 
   /** The account's listings in one state, as the stand-in holds them. */
   static JSONArray mine(String mobile, String state) throws Exception {
-    return JobSupport.call("GET", "v2/user/listings/" + state, auth(mobile), null).getJSONObject("data").getJSONArray("listings");
+    return JobSupport.call("GET", "v2/user/listings/" + state, basic(mobile, PASSWORD), null).getJSONObject("data").getJSONArray("listings");
   }
 
   static <T extends Activity> T start(Class<T> type, Intent intent) {

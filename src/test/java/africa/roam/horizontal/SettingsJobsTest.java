@@ -1,5 +1,6 @@
 package africa.roam.horizontal;
 
+import static africa.roam.horizontal.JobSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -192,10 +193,6 @@ public class SettingsJobsTest {
     assertFalse(view.findViewById(R.id.image_scroll_right).getVisibility() == View.VISIBLE);
   }
 
-  private static Intent nextStarted() {
-    return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-  }
-
   private static View decor(Activity activity) {
     return activity.getWindow().getDecorView();
   }
@@ -214,27 +211,12 @@ public class SettingsJobsTest {
 
   /** Taps what the user taps for the shown text: the text itself or the row around it. */
   private static void tap(View root, String text) {
-    View view = findText(root, text);
+    View view = JobSupport.find(root, text);
     assertNotNull("no " + text, view);
     while (!view.isClickable() && view.getParent() instanceof View) {
       view = (View) view.getParent();
     }
     view.performClick();
-  }
-
-  private static View findText(View view, String text) {
-    if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = findText(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
   }
 
   private static <T extends View> T find(View view, Class<T> type) {

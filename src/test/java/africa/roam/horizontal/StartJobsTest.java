@@ -1,5 +1,6 @@
 package africa.roam.horizontal;
 
+import static africa.roam.horizontal.JobSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -149,10 +150,6 @@ public class StartJobsTest {
     Activity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     JobSupport.settle(1500);
     return splash;
-  }
-
-  private static Intent nextStarted() {
-    return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
   }
 
   private static View decor(Activity activity) {

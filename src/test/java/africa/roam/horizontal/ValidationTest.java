@@ -119,7 +119,7 @@ public class ValidationTest {
     // The server's 422 for the field shows on that field.
     String other = JobSupport.newMobileNumber();
     JobSupport.register(other, "secret123");
-    JobSupport.call("PUT", "v2/me", AccountJobsTest.basic(other, "secret123"),
+    JobSupport.call("PUT", "v2/me", JobSupport.basic(other, "secret123"),
         new org.json.JSONObject().put("email", "taken" + other.substring(1) + "@example.com").toString());
     emailInput.setText("taken" + other.substring(1) + "@example.com");
     edit.findViewById(R.id.button_save_email_changes).performClick();

@@ -1,8 +1,8 @@
 package africa.roam.horizontal;
 
+import static africa.roam.horizontal.JobSupport.basic;
 import static africa.roam.horizontal.SellingJobsTest.addPhoto;
 import static africa.roam.horizontal.SellingJobsTest.app;
-import static africa.roam.horizontal.SellingJobsTest.auth;
 import static africa.roam.horizontal.SellingJobsTest.listing;
 import static africa.roam.horizontal.SellingJobsTest.photo;
 import static africa.roam.horizontal.SellingJobsTest.seller;
@@ -95,6 +95,6 @@ public class WorkerJobsTest {
   }
 
   static JSONObject held(String mobile, long id) throws Exception {
-    return JobSupport.call("GET", "v2/listings/" + id, auth(mobile), null).getJSONObject("data").getJSONObject("listing");
+    return JobSupport.call("GET", "v2/listings/" + id, basic(mobile, "secret123"), null).getJSONObject("data").getJSONObject("listing");
   }
 }
