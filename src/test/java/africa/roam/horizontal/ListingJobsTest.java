@@ -21,6 +21,7 @@ import africa.roam.horizontal.ui.activities.TheatresActivity;
 import africa.roam.horizontal.ui.fragments.BusinessDetailsFragment;
 import africa.roam.horizontal.ui.fragments.TheatreListFragment;
 import africa.roam.horizontal.ui.views.FavouriteIcon;
+import africa.roam.image.ImagePagerFullScreenFragment;
 
 import android.app.Activity;
 import android.app.Application;
@@ -34,6 +35,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.constraints.trackers.Trackers;
 
@@ -108,6 +110,22 @@ public class ListingJobsTest {
     assertTrue(shown, shown.contains("Description\nRuns well."));
     assertTrue(shown, shown.contains("Location\nKisumu"));
     assertEquals(1, awaitStat(id, "views", 1));
+  }
+
+  @Test
+  public void photosShowWhetherTheAdIsHandedOverOrFetchedAndOpenFullScreen() throws Exception {
+    Listing cinema = Listing.fromApi(JobSupport.call("GET", "v2/listings/6", null, null).getJSONObject("data").getJSONObject("listing"));
+    for (Intent intent : new Intent[] {ListingDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), cinema, true),
+        ListingDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), 6)}) {
+      ListingDetailsActivity details = Robolectric.buildActivity(ListingDetailsActivity.class, intent).setup().get();
+      JobSupport.settle(2000);
+      ViewPager pager = details.findViewById(R.id.fragment_listing_images_viewpager);
+      assertTrue(pager.isShown());
+      assertEquals(2, pager.getAdapter().getCount()); // its photo, then a cinema's primary image
+      pager.getChildAt(0).performClick();
+      JobSupport.settle(500);
+      assertNotNull(details.getSupportFragmentManager().findFragmentByTag(ImagePagerFullScreenFragment.FRAGMENT_TAG));
+    }
   }
 
   @Test

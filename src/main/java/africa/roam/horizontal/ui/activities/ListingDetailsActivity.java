@@ -290,10 +290,9 @@ public class ListingDetailsActivity extends CollapsingActivity implements Landin
             // The primary image is added to the pager after setImages has already run for this
             // listing.
             if (listing.getCategorySlug().equals("movie-theaters")) {
-                ArrayList<String> images = new ArrayList<>();
-                images.add(listing.getPrimaryImage());
-                bannerImagePager.getImagesFragment().addImages(images, false);
+                bannerImagePager.addImage(listing.getPrimaryImage());
             }
+            bannerImagePager.showAddedImages();
 
             // Started only after the listing is shown, because the request needs listing.getId().
             loadRelatedListings();

@@ -62,7 +62,7 @@ public class BannerImagePager {
 
     /**
      * The image list is read when the fragment's view-creation callback fires. Images added after
-     * that are not passed to the fragment by this class.
+     * that reach the fragment through showAddedImages.
      */
     public void display(@IdRes int containerViewId) {
         imagesFragment = new ImagePagerFragment();
@@ -71,6 +71,15 @@ public class BannerImagePager {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.add(containerViewId, imagesFragment);
         transaction.commit();
+    }
+
+    /**
+     * Before the fragment's view exists this does nothing: its creation shows the images.
+     */
+    public void showAddedImages() {
+        if (imagesFragment.getView() != null) {
+            new PagerSetupListener().setupImagePagerFragment();
+        }
     }
 
     public ImagePagerFragment getImagesFragment() {
