@@ -206,13 +206,13 @@ public class ListingJobsTest {
         ListingDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), 4)).setup();
     JobSupport.settle(2000);
     Activity details = controller.get();
-    details.findViewById(R.id.activity_listing_details_button_apply).performClick();
+    click(details.getWindow().getDecorView(), "Apply for job");
     IntentForResult login = shadowOf(details).getNextStartedActivityForResult();
     assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
 
     String mobile = JobSupport.logIn(); // back from the login screen
     controller.pause().resume();
-    details.findViewById(R.id.activity_listing_details_button_apply).performClick();
+    click(details.getWindow().getDecorView(), "Apply for job");
     IntentForResult request = shadowOf(details).getNextStartedActivityForResult();
     assertEquals(6, request.requestCode);
 
@@ -282,7 +282,7 @@ public class ListingJobsTest {
   @Test
   public void movieTheatresShowTheirShowTimes() {
     Activity movie = details(8);
-    movie.findViewById(R.id.listing_details_view_theatres).performClick();
+    click(movie.getWindow().getDecorView(), "Showing in theatres");
     Intent next = shadowOf(movie).getNextStartedActivity();
     assertEquals(TheatresActivity.class.getName(), next.getComponent().getClassName());
 
