@@ -73,6 +73,18 @@ public class BrowseJobsTest {
     String shown = JobSupport.shownText(controller.get().getWindow().getDecorView());
     assertTrue(shown, shown.contains(word + "\n1 items"));
     assertTrue(shown, shown.contains("Bajaj " + word));
+
+    // A motorbike ad offers a call and a chat: the row shows those icons and a tap dials the seller.
+    View row = JobSupport.find(controller.get().getWindow().getDecorView(), "Bajaj " + word);
+    while (row.getId() != R.id.frame_listing_light) {
+      row = (View) row.getParent();
+    }
+    assertTrue(row.findViewById(R.id.image_chat).isShown());
+    assertFalse(row.findViewById(R.id.image_whatsapp).isShown());
+    row.findViewById(R.id.image_phone).performClick();
+    Intent dial = shadowOf(controller.get()).getNextStartedActivity();
+    assertEquals(Intent.ACTION_DIAL, dial.getAction());
+    assertEquals("tel:" + seller, dial.getDataString());
   }
 
   @Test
