@@ -68,19 +68,24 @@ public class SellingJobsTest {
 
   static final String PASSWORD = "secret123";
 
-  /** Job 29: the create screen, category select, fields and a photo: the stand-in holds the listing with its photo. */
+  /** Job 29: the create screen, category select, fields, a location and a photo: the stand-in holds the listing with its photo. */
   @Test
   public void createListingWithPhoto() throws Exception {
     String mobile = seller();
     Activity create = start(ListingCreateActivity.class, ListingCreateActivity.getListingIntent(app()));
     pickCategory(create, "Vehicles", "Motorbikes in Vehicles");
     fillMotorbike(create, "Honda bike 2020");
+    open(create, "Location *");
+    option("Mombasa");
+    option("Nyali");
+    assertNotNull(find(create, "Nyali"));
     addPhoto(create);
     tap(create, "Continue");
     settle(3000);
 
     JSONObject listing = mine(mobile, "online").getJSONObject(0);
     assertEquals("Honda bike 2020", listing.getString("title"));
+    assertEquals("Nyali", listing.getJSONObject("location").getString("area"));
     assertEquals(1, listing.getJSONArray("images").length());
     // The server offered products, so the checkout segment opens on the saved listing.
     assertNotNull(find(create, "Upgrade"));
@@ -444,6 +449,19 @@ public class SellingJobsTest {
     }
     view.performClick();
     settle(1000);
+    option(option);
+  }
+
+  /** Opens the select field whose title is shown as the label. */
+  static void open(Activity activity, String label) {
+    View title = find(activity, label);
+    assertNotNull("no field " + label + " in\n" + JobSupport.shownText(activity.getWindow().getDecorView()), title);
+    ((View) title.getParent().getParent()).findViewById(R.id.layout_select_wrapper).performClick();
+    settle(1000);
+  }
+
+  /** Taps the option in the select sheet just shown. */
+  static void option(String option) {
     View row = JobSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
     assertNotNull("no option " + option, row);
     while (!row.isClickable()) {

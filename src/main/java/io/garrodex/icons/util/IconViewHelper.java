@@ -97,7 +97,7 @@ public class IconViewHelper implements IconLoaded {
 
     @Override
     public void onIconMissing(String name) {
-        if (!name.equals(this.name) || iconMissingResId == 0) {
+        if (!name.equals(this.name) || iconMissingResId <= 0) {
             return;
         }
         loaded = true;
