@@ -91,6 +91,20 @@ public class SellingJobsTest {
     assertNotNull(find(create, "Upgrade"));
   }
 
+  /** Editing a car: its multi-select field (features) opens its sheet with every option shown. */
+  @Test
+  public void multiSelectFieldShowsItsOptions() throws Exception {
+    String mobile = seller();
+    JSONObject car = new JSONObject().put("category_id", 2).put("title", "Toyota Vitz 2014").put("description", "Good condition")
+        .put("price", "700000").put("make", "toyota").put("year", "2014").put("location_id", "11").put("contacts[phone][0][mobile_number]", mobile);
+    long id = JobSupport.call("POST", "v2/listings", basic(mobile, PASSWORD), car.toString()).getJSONObject("data").getJSONObject("listing").getLong("id");
+    Activity edit = start(ListingCreateActivity.class, ListingCreateActivity.getListingIntent(app(), Long.toString(id)));
+    open(edit, "Features");
+    for (String option : new String[] {"Air conditioning", "ABS", "Sunroof"}) {
+      assertTrue(dialogText(), dialogText().contains(option + "\n"));
+    }
+  }
+
   /** Rule: a value the server refuses (422) is shown on its own field. */
   @Test
   public void refusedFieldShownOnCreate() throws Exception {
