@@ -146,6 +146,27 @@ public class BrowseJobsTest {
   }
 
   @Test
+  public void filterMakeShowsItsModelsAndTheListReloads() {
+    ActivityController<MainActivity> controller = list("cars", null);
+    MainActivity main = controller.get();
+    main.findViewById(R.id.filter_container).performClick();
+    IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+    FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, request.intent).setup().get();
+    JobSupport.settle(2000);
+    SellingJobsTest.open(filter, "Make");
+    SellingJobsTest.option("Toyota");
+    SellingJobsTest.open(filter, "Model");
+    assertTrue(SellingJobsTest.dialogText(), SellingJobsTest.dialogText().contains("Corolla\nVitz\nLand Cruiser"));
+    SellingJobsTest.option("Corolla");
+    filter.findViewById(R.id.action_save).performClick();
+
+    deliver(controller, request, shadowOf(filter).getResultIntent());
+    String shown = JobSupport.shownText(main.getWindow().getDecorView());
+    assertTrue(shown, shown.contains("Toyota Corolla 2015"));
+    assertFalse(shown, shown.contains("Nissan X-Trail 2012"));
+  }
+
+  @Test
   public void sortScreenReturnsTheChosenOrderAndTheListReloads() throws Exception {
     String word = newWord();
     String seller = newSeller();

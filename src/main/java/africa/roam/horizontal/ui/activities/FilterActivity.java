@@ -12,6 +12,7 @@ import africa.roam.horizontal.objects.lookups.FieldNumberRange;
 import africa.roam.horizontal.objects.lookups.FieldSelectTree;
 import africa.roam.horizontal.objects.lookups.FieldYearRange;
 import africa.roam.horizontal.ui.helpers.CategorySelectHelper;
+import africa.roam.horizontal.ui.helpers.FieldView;
 import africa.roam.horizontal.ui.helpers.FieldViewHandler;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.FieldUtils;
@@ -49,7 +50,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * category-specific fields, and returns it as the result.
  */
 public class FilterActivity extends BaseActivity implements CategorySelectHelper.Listener,
-                                                            CategorySelectHelper.ProgressListener
+                                                            CategorySelectHelper.ProgressListener,
+                                                            FieldViewHandler.Listener
 {
     public static final String EXTRA_FILTERS     = "filters";
     public static final String EXTRA_SHOULD_RELOAD = "should_reload";
@@ -336,7 +338,9 @@ public class FilterActivity extends BaseActivity implements CategorySelectHelper
                     new ArrayList<Field>(),
                     this,
                     true,
-                    type.getListingType()
+                    type.getListingType(),
+                    null,
+                    this
             );
         }
 
@@ -393,6 +397,33 @@ public class FilterActivity extends BaseActivity implements CategorySelectHelper
 
             extraFieldHandler.populateFields(additionalFields, null);
         }
+
+    }
+
+    /**
+     * A dependent field (a make's models) joins the extra fields once its options arrive.
+     */
+    @Override
+    public void onFieldAdded(FieldView view)
+    {
+        extraFieldHandler.addField(view);
+    }
+
+    @Override
+    public void onFocusChange(FieldView view)
+    {
+
+    }
+
+    @Override
+    public void onInputReceived(FieldView view)
+    {
+
+    }
+
+    @Override
+    public void onEditing(FieldView fieldView)
+    {
 
     }
 
