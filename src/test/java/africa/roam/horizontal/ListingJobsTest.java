@@ -26,11 +26,14 @@ import africa.roam.image.ImagePagerFullScreenFragment;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Address;
+import android.location.Geocoder;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -50,6 +53,7 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -64,6 +68,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -327,7 +334,38 @@ public class ListingJobsTest {
     assertFalse(shadowOf(empty).getResultIntent().hasExtra(LocationPickerActivity.RESULT_GOOGLE_URL));
   }
 
+  /** Job 49: the search field shows over the map, and a place typed into it is where the pin goes and what is saved. */
+  @Test
+  @Config(shadows = MombasaGeocoder.class)
+  public void locationPickerSearchMovesThePinToTheTypedPlace() {
+    LocationPickerActivity picker = Robolectric.buildActivity(LocationPickerActivity.class,
+        LocationPickerActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+    picker.onMapReady(map());
+    EditText search = picker.findViewById(R.id.search_main);
+    JobSupport.settle(200);
+    assertTrue(search.getGlobalVisibleRect(new Rect()));
+
+    search.setText("M");
+    search.setText("Mombasa");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    picker.findViewById(R.id.fab_save).performClick();
+    assertEquals("https://maps.google.com/?q=-4.05,39.67", shadowOf(picker).getResultIntent().getStringExtra(LocationPickerActivity.RESULT_GOOGLE_URL));
+  }
+
   // ---- helpers -------------------------------------------------------------------------------
+
+  /** The device's geocoder, which finds Mombasa by its name. */
+  @Implements(Geocoder.class)
+  public static class MombasaGeocoder {
+    @Implementation
+    protected List<Address> getFromLocationName(String name, int maxResults) {
+      Address mombasa = new Address(Locale.US);
+      mombasa.setAddressLine(0, "Mombasa");
+      mombasa.setLatitude(-4.05);
+      mombasa.setLongitude(39.67);
+      return "Mombasa".equals(name) ? Collections.singletonList(mombasa) : Collections.emptyList();
+    }
+  }
 
   /** A GoogleMap whose drawing does nothing: Google's map renderer does not run here. */
   private static GoogleMap map() {
