@@ -74,12 +74,13 @@ public class BrowseJobsTest {
     assertTrue(shown, shown.contains(word + "\n1 items"));
     assertTrue(shown, shown.contains("Bajaj " + word));
 
-    // A motorbike ad offers a call and a chat: the row shows those icons and a tap dials the seller.
+    // A motorbike ad offers a call and a chat: the row shows those icons and its seller, and a tap dials the seller.
     View row = JobSupport.find(controller.get().getWindow().getDecorView(), "Bajaj " + word);
     while (row.getId() != R.id.frame_listing_light) {
       row = (View) row.getParent();
     }
     assertTrue(row.findViewById(R.id.image_chat).isShown());
+    assertTrue(row.findViewById(R.id.text_advertiser_name).isShown());
     assertFalse(row.findViewById(R.id.image_whatsapp).isShown());
     row.findViewById(R.id.image_phone).performClick();
     Intent dial = shadowOf(controller.get()).getNextStartedActivity();

@@ -91,9 +91,9 @@ public class SellingJobsTest {
     assertNotNull(find(create, "Upgrade"));
   }
 
-  /** Editing a car: its multi-select field (features) opens its sheet with every option shown. */
+  /** Editing a car: its multi-select field (features) opens its sheet with every option shown, and Apply puts a ticked one in the field. */
   @Test
-  public void multiSelectFieldShowsItsOptions() throws Exception {
+  public void multiSelectFieldShowsItsOptionsAndAppliesTheTicked() throws Exception {
     String mobile = seller();
     JSONObject car = new JSONObject().put("category_id", 2).put("title", "Toyota Vitz 2014").put("description", "Good condition")
         .put("price", "700000").put("make", "toyota").put("year", "2014").put("location_id", "11").put("contacts[phone][0][mobile_number]", mobile);
@@ -103,6 +103,9 @@ public class SellingJobsTest {
     for (String option : new String[] {"Air conditioning", "ABS", "Sunroof"}) {
       assertTrue(dialogText(), dialogText().contains(option + "\n"));
     }
+    ((View) JobSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ABS").getParent()).findViewById(R.id.check_option).performClick();
+    option("Apply");
+    assertNotNull(find(edit, "ABS"));
   }
 
   /** Rule: a value the server refuses (422) is shown on its own field. */

@@ -85,6 +85,8 @@ public class SearchAndListBottomSheet extends BottomSheetDialogFragment implemen
         // The listener must be set before the close icon can be tapped.
         if (v == getDialog().findViewById(R.id.bottom_sheet_close)) {
             listener.onCloseClicked();
+        } else if (v == getDialog().findViewById(R.id.bottom_sheet_apply) && listener instanceof ApplyListener) {
+            ((ApplyListener) listener).onApplyClicked();
         }
     }
 
@@ -185,6 +187,10 @@ public class SearchAndListBottomSheet extends BottomSheetDialogFragment implemen
 
         ImageView closeImageView = dialog.findViewById(R.id.bottom_sheet_close);
         closeImageView.setOnClickListener(this);
+
+        View applyView = dialog.findViewById(R.id.bottom_sheet_apply);
+        applyView.setVisibility(isShowApply() ? View.VISIBLE : View.GONE);
+        applyView.setOnClickListener(this);
 
         dialog.show();
     }
