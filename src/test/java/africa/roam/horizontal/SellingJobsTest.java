@@ -156,18 +156,25 @@ public class SellingJobsTest {
     assertEquals("Boxer quick post", mine(mobile, "online").getJSONObject(0).getString("title"));
   }
 
-  /** Job 31: editing loads the listing into its fields; the changed title is saved on the stand-in. */
+  /** Job 31: editing from my listings loads the listing into its fields; the changed title is saved on the stand-in and shown in my listings. */
   @Test
   public void editListing() throws Exception {
     String mobile = seller();
     long id = listing(mobile, "Old title bike");
     photo(mobile, id);
-    Activity edit = start(ListingCreateActivity.class, ListingCreateActivity.getListingIntent(app(), Long.toString(id)));
+    Activity mine = start(MyListingsActivity.class, MyListingsActivity.getIntent(app()));
+    tap(mine, "Old title bike");
+    IntentForResult opened = shadowOf(mine).getNextStartedActivityForResult();
+    Activity edit = start(ListingCreateActivity.class, opened.intent);
     settle(2000);
     type(edit, "Title *", "New title bike");
     tap(edit, "Continue");
     settle(2000);
     assertEquals("New title bike", mine(mobile, "online").getJSONObject(0).getString("title"));
+    clickDialog(DialogInterface.BUTTON_POSITIVE);
+    shadowOf(mine).receiveResult(opened.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+    settle(2000);
+    assertNotNull(find(mine, "New title bike"));
   }
 
   /**

@@ -369,11 +369,9 @@ public class MyListingListFragment
   }
 
   private void openEditor(Listing listing) {
-    // Started from the activity, so the result reaches the activity's onActivityResult rather than
-    // this fragment's.
-    getActivity().startActivityForResult(
+    startActivityForResult(
         ListingCreateActivity.getListingIntent(getActivity(), listing.getIdString()),
-        13);
+        5);
   }
 
   @Override
