@@ -19,8 +19,10 @@ import africa.roam.horizontal.ui.activities.ListingConfirmProductActivity;
 import africa.roam.horizontal.ui.activities.ListingCreateActivity;
 import africa.roam.horizontal.ui.activities.ListingCreateConfirmActivity;
 import africa.roam.horizontal.ui.activities.ListingUpgradeActivity;
+import africa.roam.horizontal.ui.activities.MainActivity;
 import africa.roam.horizontal.ui.activities.MyBusinessesActivity;
 import africa.roam.horizontal.ui.activities.MyListingsActivity;
+import africa.roam.horizontal.ui.activities.SplashActivity;
 import africa.roam.horizontal.ui.helpers.CategorySelectHelper;
 
 import android.Manifest;
@@ -68,7 +70,7 @@ public class SellingJobsTest {
 
   static final String PASSWORD = "secret123";
 
-  /** Job 29: the create screen, category select, fields, a location and a photo: the stand-in holds the listing with its photo. */
+  /** Job 29: the create screen, category select, fields, a location and a photo: the stand-in holds the listing with its photo, and the next start offers its upgrade. */
   @Test
   public void createListingWithPhoto() throws Exception {
     String mobile = seller();
@@ -89,6 +91,11 @@ public class SellingJobsTest {
     assertEquals(1, listing.getJSONArray("images").length());
     // The server offered products, so the checkout segment opens on the saved listing.
     assertNotNull(find(create, "Upgrade"));
+
+    // The next start's landing page offers to upgrade the posted ad.
+    Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+    settle(1500);
+    assertNotNull(find(start(MainActivity.class, MainActivity.getIntent(app())), "Upgrade your ads"));
   }
 
   /** Editing a car: its multi-select field (features) opens its sheet with every option shown, and Apply puts a ticked one in the field. */

@@ -397,17 +397,15 @@ public class LandingFragment extends BaseFragment
 	private boolean shouldShowUpgradeCard()
 	{
 		// Shown for at most 5 opens after the listing was posted. Posted at open 10 means it shows
-		// through open 15 but not on 16. The hasCard check stops duplicates.
+		// through open 15 but not on 16.
 		return ConfigPrefs.getInstance(getContext()).getBoolean("show_product_upgrades")
 				&& settingsRepository.getAppOpenCount() - settingsRepository.getAppOpenAtListingPost() <= 5
 				&& userBroker.isLoggedIn()
-				&& settingsRepository.listingPosted()
-				&& !hasCard("action_upgrade");
+				&& settingsRepository.listingPosted();
 	}
 
 	/**
-	 * Adds the upgrade card in place, or removes it once it no longer qualifies. Because
-	 * shouldShowUpgradeCard checks hasCard, an existing card is never added twice.
+	 * Adds the upgrade card in place unless it is there, or removes it once it no longer qualifies.
 	 */
 	private void refreshUpgradeCard()
 	{
@@ -416,7 +414,7 @@ public class LandingFragment extends BaseFragment
 			switch (tag)
 			{
 				case "action_upgrade":
-					if (shouldShowUpgradeCard())
+					if (shouldShowUpgradeCard() && !hasCard(tag))
 					{
 						final LandingCard upgradeCard = createActionCard("action_upgrade",
 								R.string.title_upgrade_your_ads,
@@ -427,7 +425,7 @@ public class LandingFragment extends BaseFragment
 						);
 						addCardView(upgradeCard);
 					}
-					else
+					else if (!shouldShowUpgradeCard())
 					{
 						removeCard(tag);
 					}
