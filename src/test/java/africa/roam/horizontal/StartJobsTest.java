@@ -75,6 +75,9 @@ public class StartJobsTest {
     MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
     JobSupport.settle(3000);
     assertTrue(JobSupport.shownText(decor(main)).contains("Featured ads"));
+    // Each screen shown is a screen view on the debugger's path.
+    String path = HorizontalApplication.component().settingsRepository().getUserPath();
+    assertTrue(path, path.contains("screen_view : SplashActivity") && path.contains("screen_view : MainActivity"));
   }
 
   @Test

@@ -2,6 +2,8 @@ package africa.roam.horizontal.ui.activities;
 
 import africa.roam.horizontal.HorizontalApplication;
 import africa.roam.horizontal.R;
+import africa.roam.horizontal.analytics.AnalyticsBuilder;
+import africa.roam.horizontal.analytics.AnalyticsKeys;
 import africa.roam.horizontal.brokers.SettingsBroker;
 import africa.roam.horizontal.brokers.UserBroker;
 import africa.roam.horizontal.config.RemoteConfig;
@@ -69,12 +71,14 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * A logout the messaging service put off while the app was in the background happens here.
+     * Logs the screen view, and a logout the messaging service put off while the app was in the
+     * background happens here.
      */
     @Override
     protected void onResume() {
         super.onResume();
         HorizontalApplication.IS_FOREGROUND = true;
+        AnalyticsBuilder.init().setCategory(AnalyticsKeys.CATEGORY_SCREEN_VIEW).addOneTimeExtra(AnalyticsKeys.KEY_SCREEN, getScreenName()).log();
 
         if (settingsBroker.shouldLogoutOnResume()) {
             settingsBroker.setShouldLogoutOnResume(false);
