@@ -162,10 +162,10 @@ final class Endpoints {
         return cr;
     }
 
-    /** Pages a list: page/limit query params and meta.pagination as the app's lists read it. */
+    /** Pages a list: page/limit query params and meta.pagination as the app's lists read it; without a limit, a page holds the app's per-page count for that list. */
     private Reply paged(Call c, String key, List<JsonObject> all) {
         int page = intParam(c, "page", 1, 1, Integer.MAX_VALUE);
-        int perPage = intParam(c, "limit", 20, 1, 100);
+        int perPage = intParam(c, "limit", Map.of("enquiries", 20, "saved_searches", 20, "orders", 10).getOrDefault(key, 100), 1, 100);
         List<JsonObject> items = Store.page(all, page, perPage);
         JsonObject p = new JsonObject();
         int totalPages = Math.max(1, (all.size() + perPage - 1) / perPage);

@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -194,7 +195,7 @@ public class BrowseJobsTest {
   public void nextPageIsAppendedUntilTheLastPage() throws Exception {
     String word = newWord();
     String seller = null;
-    for (int i = 0; i < 21; i++) {
+    for (int i = 0; i < 101; i++) {
       if (i % 5 == 0) {
         seller = newSeller(); // five bikes each stay within a seller's free ads
       }
@@ -202,17 +203,21 @@ public class BrowseJobsTest {
     }
     ActivityController<MainActivity> controller = list(null, word);
     ListingListFragment fragment = fragment(controller.get());
-    assertEquals(20, fragment.getItemCount());
+    assertEquals(100, fragment.getItemCount()); // the app's per-page count: it asks for page 2 only now
 
-    fragment.getNextPage();
+    // The user scrolls to the end of the list: its paging listener asks for page 2.
+    RecyclerView list = controller.get().findViewById(R.id.fragment_listings_recyclerview);
+    while (list.canScrollVertically(1)) {
+      list.scrollBy(0, 50);
+    }
     JobSupport.settle(2000);
-    assertEquals(21, fragment.getItemCount());
+    assertEquals(101, fragment.getItemCount());
     assertEquals("2", fragment.getFilters().get("page"));
-    assertEquals("Bike 0 " + word, fragment.getItems().get(20).getTitle());
+    assertEquals("Bike 0 " + word, fragment.getItems().get(100).getTitle());
 
     fragment.getNextPage(); // page 2 of 2: nothing more is asked for
     JobSupport.settle(1000);
-    assertEquals(21, fragment.getItemCount());
+    assertEquals(101, fragment.getItemCount());
     assertEquals(2, fragment.getPageCount());
   }
 
