@@ -428,6 +428,9 @@ final class Endpoints {
         if (username != null) {
             u.userName = username;
             if (c.req.value("name") == null) u.name = username;
+            String[] names = username.trim().split("\\s+", 2);
+            u.firstName = names[0];
+            u.lastName = names.length > 1 ? names[1] : null;
         }
         if (c.req.value("name") != null) u.name = c.req.value("name");
         if (c.req.has("firstname")) u.firstName = c.req.value("firstname");

@@ -195,6 +195,10 @@ public class AccountJobsTest {
     JobSupport.settle(2000);
     assertEquals("Amina K", me(mobile, "secret123").getString("name"));
     dialog().dismiss();
+    // The new name is the one My account and the reopened form show (first and last name).
+    String account = JobSupport.shownText(open(MyAccountActivity.getIntent(app), MyAccountActivity.class).findViewById(android.R.id.content));
+    assertTrue(account, account.contains("Amina K"));
+    assertEquals("Amina K", field(open(EditProfileActivity.getIntent(app), EditProfileActivity.class), R.id.form_my_profile_edit, R.id.edit_text, 0).getText().toString());
 
     field(edit, R.id.form_my_email_edit, R.id.edit_text, 0).setText(email);
     edit.findViewById(R.id.button_save_email_changes).performClick();
