@@ -258,19 +258,6 @@ public final class ApiServer {
         executor.shutdownNow();
     }
 
-    /**
-     * Test hook, deliberately not reachable over HTTP: marks a pending order paid and grants what
-     * was bought (credits, or the product on its listing). Returns false for an unknown order.
-     */
-    public boolean markOrderPaid(long orderId) {
-        synchronized (store) {
-            Store.Order o = store.orders.get(orderId);
-            if (o == null) return false;
-            if ("pending".equals(o.status)) Endpoints.fulfil(store, o);
-            return true;
-        }
-    }
-
     /** Test hook: the last mobile verification or password reset code sent to a number, or null. */
     public String lastCodeSent(String mobileNumber) {
         synchronized (store) {

@@ -1387,7 +1387,7 @@ final class Endpoints {
                 .meta("credits", creditsTotal(u)).meta("message", o.message);
     }
 
-    /** Grants what an order bought. Called for free/credit purchases and by ApiServer.markOrderPaid. */
+    /** Grants what an order bought. Called for free/credit purchases, and only by the tests' PaidOrders (src/test) for a paid one. */
     static void fulfil(Store store, Order o) {
         o.status = "paid";
         o.message = o.amount > 0 ? "Payment received." : "Your order is complete.";

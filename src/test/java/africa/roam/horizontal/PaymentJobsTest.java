@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import stubs.api.ApiServer;
+import stubs.api.PaidOrders;
 
 /** Payment jobs: the checkout web view, credit bundles and orders, with their rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +63,7 @@ public class PaymentJobsTest {
 
     BuyActivity paid = start(BuyActivity.class, BuyActivity.newIntentCreditBundle(app(), 1));
     page = shadowOf((WebView) paid.findViewById(R.id.buy_credits_webview)).getLastLoadedUrl();
-    HorizontalTestApplication.server().markOrderPaid(Long.parseLong(page.substring(page.lastIndexOf('/') + 1)));
+    PaidOrders.markPaid(HorizontalTestApplication.server(), Long.parseLong(page.substring(page.lastIndexOf('/') + 1)));
     leavePaymentPage(paid, page);
     assertTrue(paid.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(paid).getResultCode());

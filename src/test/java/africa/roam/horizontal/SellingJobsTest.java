@@ -64,6 +64,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.api.PaidOrders;
+
 /** Selling jobs: create, edit, categories, upgrades, my listings, deals and businesses. */
 @RunWith(RobolectricTestRunner.class)
 public class SellingJobsTest {
@@ -380,7 +382,7 @@ public class SellingJobsTest {
   /** Credits bought with the credit bundle and paid (by this test: payments never complete by themselves). */
   static void credits(String mobile, int bundle) throws Exception {
     JSONObject order = JobSupport.call("POST", "v2/credit-bundles/checkout", basic(mobile, PASSWORD), "{\"id\": " + bundle + "}");
-    assertTrue(HorizontalTestApplication.server().markOrderPaid(order.getJSONObject("data").getJSONObject("order").getLong("id")));
+    assertTrue(PaidOrders.markPaid(HorizontalTestApplication.server(), order.getJSONObject("data").getJSONObject("order").getLong("id")));
   }
 
   /** The account's listings in one state, as the stand-in holds them. */
