@@ -28,11 +28,15 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,10 +45,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 19-21 and 23: logging in (number + password, Facebook token), the login-method chooser, password reset. */
+/** Jobs 19-21 and 23: logging in (number + password, Facebook token, Google id token), the login-method chooser, password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -143,6 +148,30 @@ public class LoginJobsTest {
     assertNull(userBroker().getUser());
     assertFalse(unlinked.isFinishing());
     AccessToken.setCurrentAccessToken(null);
+  }
+
+  @Test
+  public void googleIconSignsInAndTheIdTokenLogsIn() throws Exception {
+    String mobile = JobSupport.newMobileNumber();
+    String token = "google-id-" + mobile.substring(1);
+    JobSupport.call("POST", "v2/users", null, new JSONObject().put("mobile_number", mobile).put("mobile_number_country", "KE")
+        .put("password", "secret123").put("social_token", "google " + token).toString());
+    ConfigPrefs.load(app, null);
+    JobSupport.settle(1500);
+    LoginActivity login = open(LoginActivity.getIntent(app), LoginActivity.class);
+    login.findViewById(R.id.image_google_login).performClick();
+    ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+    assertEquals(SignInHubActivity.class.getName(), signIn.intent.getComponent().getClassName());
+    assertEquals(33, signIn.requestCode);
+
+    // Google's screen hands back the account with its id token.
+    GoogleSignInAccount account = GoogleSignInAccount.zaa(new JSONObject().put("tokenId", token).put("obfuscatedIdentifier", "g1")
+        .put("expirationTime", "9999999999").put("grantedScopes", new JSONArray()).toString());
+    shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+    JobSupport.settle(3000);
+    assertEquals(mobile, userBroker().getUser().getMobileNumber());
+    assertEquals("google " + token, userBroker().getUser().getAuth());
+    assertTrue(login.isFinishing());
   }
 
   @Test

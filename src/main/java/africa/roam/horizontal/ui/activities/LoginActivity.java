@@ -47,6 +47,7 @@ import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -531,6 +532,8 @@ public class LoginActivity extends CollapsingActivity  implements
             R.string.login_body_message,
             Banner.Defaults.LOGIN.getResId());
         setupFacebookLogin();
+        googleSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(
+            GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(getString(R.string.default_web_client_id)).build());
         analytics = AnalyticsBuilder.init().setArea("user")
             .setCategory("login")
             .setSource("login");
