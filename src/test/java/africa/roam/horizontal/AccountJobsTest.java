@@ -35,6 +35,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.theartofdev.edmodo.cropper.CropImage;
 
@@ -51,6 +53,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 22, 24-28 and 45: register, verify the number, log out, device token, my account, edit profile, contact us. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +156,28 @@ public class AccountJobsTest {
     assertNull(userBroker().getUser());
     assertFalse(me(mobile, "secret123").getBoolean("has_device"));
     assertNull(new SharedPrefsRepository(app).getLoggedInDevice());
+  }
+
+  @Test
+  public void staleCredentialsLogOutOnceAndMyAccountLeavesOnResume() throws Exception {
+    String mobile = JobSupport.logIn();
+    newToken("stale-" + mobile);
+    // The password is changed from another device, so the app's credentials are stale.
+    JobSupport.call("PUT", "v2/user/password", basic(mobile, "secret123"), new JSONObject().put("password", "changed123").toString());
+    ActivityController<MyAccountActivity> controller = Robolectric.buildActivity(MyAccountActivity.class).setup();
+
+    controller.get().findViewById(R.id.text_logout).performClick();
+    JobSupport.settle(3000);
+    long shown = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()).count();
+    assertEquals(1, shown);
+    assertEquals(app.getString(R.string.dialog_message_success_logout), dialogMessage());
+    assertNull(userBroker().getUser());
+    assertNull(new SharedPrefsRepository(app).getLoggedInDevice());
+
+    // Left open without a user, My account sends the user home on resume, as the drawer's logout does.
+    controller.pause().resume();
+    assertEquals(MainActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    controller.pause().stop().destroy();
   }
 
   @Test

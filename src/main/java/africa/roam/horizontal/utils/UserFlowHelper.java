@@ -14,8 +14,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 
-import java.net.HttpURLConnection;
-
 /**
  * Static helpers for the signed-in user's device registration, push token and logout. All server
  * calls here are asynchronous, and stored state changes only in their response callbacks.
@@ -158,11 +156,9 @@ public class UserFlowHelper {
 		@Override
 		public void onFail() {
 			super.onFail();
-			// A 404 means the server no longer has this device, so the local record is dropped
-			// just as on success.
-			if (getCode() == HttpURLConnection.HTTP_NOT_FOUND) {
-				UserFlowHelper.getPrefsRepository(getContext()).saveLoggedInDevice(null);
-			}
+			// Any failure (404: the server no longer has this device; 401: stale credentials)
+			// drops the local record just as on success, so no later logout sends it again.
+			UserFlowHelper.getPrefsRepository(getContext()).saveLoggedInDevice(null);
 		}
 
 		@Override

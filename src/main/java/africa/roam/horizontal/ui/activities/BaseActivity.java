@@ -134,9 +134,13 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Offers to log in again. Returning true logs the user out; screens that handle the error
-     * themselves, like the login screen, return false.
+     * themselves, like the login screen, return false. With no user logged in (such as the refused
+     * device removal of a logout) there is nothing to offer or log out.
      */
     protected boolean handleAuthError(String error) {
+        if (!userBroker.isLoggedIn()) {
+            return false;
+        }
         DialogUtil.networkErrorAuth(this, error).show();
         return true;
     }

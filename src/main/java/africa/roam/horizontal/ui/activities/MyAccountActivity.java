@@ -148,6 +148,11 @@ public class MyAccountActivity extends DrawerActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
+        // Without a user (logged out meanwhile) the user goes home, as after the drawer's logout.
+        if (!userBroker.isLoggedIn()) {
+            startActivity(MainActivity.getIntent(this));
+            return;
+        }
         // Refreshes name, location and avatar when returning, for example after editing the
         // profile.
         updateProfileViews();
