@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import africa.roam.horizontal.brokers.UserBroker;
 import africa.roam.horizontal.objects.ConfigPrefs;
 import africa.roam.horizontal.objects.user.User;
+import africa.roam.horizontal.repositories.horizontal.SharedPrefsRepository;
 import africa.roam.horizontal.ui.activities.ContactUsActivity;
 import africa.roam.horizontal.ui.activities.ForgotPasswordActivity;
 import africa.roam.horizontal.ui.activities.LoginActivity;
@@ -69,6 +70,9 @@ public class LoginJobsTest {
   public void job19_logInWithMobileNumberAndPassword() throws Exception {
     String mobile = JobSupport.newMobileNumber();
     JobSupport.register(mobile, "secret123");
+    for (long listing : new long[] {2, 3}) {
+      JobSupport.call("POST", "v2/favourites", JobSupport.basic(mobile, "secret123"), new JSONObject().put("listing_id", listing).toString());
+    }
 
     LoginActivity login = open(LoginActivity.getIntent(app, mobile), LoginActivity.class);
     type(login, R.id.edit_text_password, "secret123");
@@ -77,6 +81,8 @@ public class LoginJobsTest {
 
     User user = userBroker().getUser();
     assertEquals(mobile, user.getMobileNumber());
+    // The follow-up requests' replies are kept although the login screen has finished (the stand-in lists the newest first).
+    assertEquals(List.of(3L, 2L), new SharedPrefsRepository(app).getAllFavouriteIds());
     assertTrue(user.getAuth().startsWith("Basic "));
     assertEquals(app.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
     assertTrue(login.isFinishing());

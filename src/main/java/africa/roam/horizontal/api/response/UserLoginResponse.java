@@ -34,7 +34,9 @@ public class UserLoginResponse extends ApiResponse {
 
     public UserLoginResponse(final Context context, final String password, final FragmentActivity activity, final UserBroker userBroker, final AnalyticsBuilder analytics) {
         super(context);
-        this.context = context;
+        // The follow-up requests outlive the login screen, which finishes at once, so they are
+        // sent with the application context; Ion drops replies to a finished screen.
+        this.context = context.getApplicationContext();
         this.password = password;
         this.activity = activity;
         this.userBroker = userBroker;
