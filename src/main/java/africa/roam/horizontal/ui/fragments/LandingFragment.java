@@ -414,7 +414,8 @@ public class LandingFragment extends BaseFragment
 			switch (tag)
 			{
 				case "action_upgrade":
-					if (shouldShowUpgradeCard() && !hasCard(tag))
+					boolean showUpgradeCard = shouldShowUpgradeCard();
+					if (showUpgradeCard && !hasCard(tag))
 					{
 						final LandingCard upgradeCard = createActionCard("action_upgrade",
 								R.string.title_upgrade_your_ads,
@@ -425,7 +426,7 @@ public class LandingFragment extends BaseFragment
 						);
 						addCardView(upgradeCard);
 					}
-					else if (!shouldShowUpgradeCard())
+					else if (!showUpgradeCard)
 					{
 						removeCard(tag);
 					}
