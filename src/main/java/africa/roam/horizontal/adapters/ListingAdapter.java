@@ -80,8 +80,8 @@ public class ListingAdapter extends BaseListAdapter<Listing> {
     }
 
     @Override public int getItemViewType(int position) {
-        // A fixed type set through setType wins over both the sponsor row and the jobs layout.
-        if (type != null) {
+        // A fixed type set through setType wins over the jobs layout, but not over the sponsor row.
+        if (type != null && !(hasCategorySponsor() && position == 0)) {
             return type.ordinal();
         }
 
