@@ -81,9 +81,9 @@ public class ListingImageUploadWorker extends Worker {
     public static void run(Context context, long listingId, ListingImage.Group group, ArrayList<Uri> fileUris) {
         String[] fileUrisArray = new String[fileUris.size()];
         for (int i = 0; i < fileUrisArray.length; i++) {
-            // Only the path part is stored; readInputData re-parses it with Uri.parse, so the
-            // scheme and authority are not carried over.
-            fileUrisArray[i] = fileUris.get(i).getPath();
+            // The whole Uri is stored; readInputData re-parses it with Uri.parse, so the
+            // scheme and authority are carried over.
+            fileUrisArray[i] = fileUris.get(i).toString();
         }
         Data.Builder data = new Data.Builder();
         data.putStringArray("file_uris", fileUrisArray);
