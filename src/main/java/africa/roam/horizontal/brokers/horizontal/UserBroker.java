@@ -54,9 +54,8 @@ public class UserBroker implements africa.roam.horizontal.brokers.UserBroker {
 
     @Override
     public boolean isLoggedIn() {
-        // Reflects only the in-memory user, so this is false until getUser or saveUser has filled
-        // the cache.
-        return user != null;
+        // Goes through getUser, so a user stored in the file is loaded into the cache first.
+        return getUser() != null;
     }
 
     @Override
