@@ -15,7 +15,7 @@ public enum ListingType {
   /**
    * Only BUSINESS puts its images in the business gallery group.
    */
-  BUSINESS(1, R.string.listing_type_business, 167l, "business", ListingImage.Group.BUSINESS_GALLERY);
+  BUSINESS(2, R.string.listing_type_business, 167l, "business", ListingImage.Group.BUSINESS_GALLERY);
 
   private int mId;
   private int mTypeTextResId;
