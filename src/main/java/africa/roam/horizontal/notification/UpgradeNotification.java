@@ -62,9 +62,9 @@ public class UpgradeNotification extends Notification {
     }
 
     private PendingIntent getUpgradeIntent() {
-        // Request code 1 does not vary with listingId, and CreditsDepletedNotification uses the
-        // same value.
-        return getPendingIntent(addIntentFlags(ListingUpgradeActivity.getIntent(getContext(), listingId)), 1);
+        // The request code varies with listingId, so each listing gets its own PendingIntent.
+        return getPendingIntent(addIntentFlags(ListingUpgradeActivity.getIntent(getContext(), listingId)),
+                String.valueOf(listingId).hashCode());
     }
 
     public static void createChannel(Context context){
