@@ -9,7 +9,6 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -144,10 +143,9 @@ public class Deal implements Parcelable
 
     public void setEndDate(String endDate)
     {
-        // The date is parsed at UTC midnight. The Calendar uses the device's default zone, so the
-        // hours are set to 23:59:59 on the local day that instant falls in. At UTC+2 that is the
-        // same day; at UTC-5 it is the day before.
-        Date date = DateUtils.format(endDate, "yyyy-MM-dd", TimeZone.getTimeZone("UTC"));
+        // The date is a calendar day, parsed at local midnight, so the end is 23:59:59 of that same
+        // local day in every zone, as it is shown and sent back.
+        Date date = DateUtils.format(endDate, "yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.set(Calendar.HOUR_OF_DAY, 23);
@@ -173,7 +171,7 @@ public class Deal implements Parcelable
 
     public void setStartDate(String startDate)
     {
-        Date date = DateUtils.format(startDate, "yyyy-MM-dd", TimeZone.getTimeZone("UTC"));
+        Date date = DateUtils.format(startDate, "yyyy-MM-dd");
         setStartDate(date);
     }
 
