@@ -179,6 +179,8 @@ public class HeroBanner implements Parcelable, ToolbarBanner
         dest.writeString(this.mUrl);
         dest.writeString(this.mBackgroundColour);
         dest.writeString(this.mImageUrl);
+        dest.writeString(this.mButtonBackgroundColour);
+        dest.writeInt(this.mImageResource);
     }
 
     protected HeroBanner(Parcel in)
@@ -191,6 +193,8 @@ public class HeroBanner implements Parcelable, ToolbarBanner
         this.mUrl = in.readString();
         this.mBackgroundColour = in.readString();
         this.mImageUrl = in.readString();
+        this.mButtonBackgroundColour = in.readString();
+        this.mImageResource = in.readInt();
     }
 
     public static final Parcelable.Creator<HeroBanner> CREATOR = new Parcelable.Creator<HeroBanner>()
