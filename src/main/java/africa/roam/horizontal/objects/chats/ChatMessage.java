@@ -212,9 +212,12 @@ public class ChatMessage implements Parcelable {
         dest.writeLong(this.mId);
         dest.writeString(this.mKey);
         dest.writeByte(this.mIsRead ? (byte) 1 : (byte) 0);
-        // mCreatedAt must be non-null before parceling, otherwise getTime() throws
-        // NullPointerException. The String and no-argument constructors leave it null.
-        dest.writeLong(this.mCreatedAt.getTime());
+        // A null date is written as -1. The String and no-argument constructors leave
+        // mCreatedAt null.
+        dest.writeLong(this.mCreatedAt != null ? this.mCreatedAt.getTime() : -1);
+        dest.writeLong(this.mReadAt != null ? this.mReadAt.getTime() : -1);
+        dest.writeString(this.mMimeType);
+        dest.writeString(this.mFileUrl);
         dest.writeParcelable(this.mFile, flags);
     }
 
@@ -229,7 +232,12 @@ public class ChatMessage implements Parcelable {
         this.mKey = in.readString();
         this.mIsRead = in.readByte() != 0;
         // The millisecond value written by writeToParcel is turned back into a Date here.
-        this.mCreatedAt = DateUtils.format(in.readLong(), false);
+        long createdAt = in.readLong();
+        this.mCreatedAt = createdAt != -1 ? DateUtils.format(createdAt, false) : null;
+        long readAt = in.readLong();
+        this.mReadAt = readAt != -1 ? DateUtils.format(readAt, false) : null;
+        this.mMimeType = in.readString();
+        this.mFileUrl = in.readString();
         // File's class loader is passed so the nested Parcelable class can be resolved while
         // unparceling.
         this.mFile = in.readParcelable(File.class.getClassLoader());
