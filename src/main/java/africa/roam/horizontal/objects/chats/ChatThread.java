@@ -247,7 +247,7 @@ public class ChatThread implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The thirteen values (four longs, one byte, eight strings) are read back in exactly this
+        // The fifteen values (five longs, one byte, eight strings, one int) are read back in exactly this
         // sequence by the Parcel constructor. A new field must be added at the same position in
         // both.
         dest.writeLong(this.mId);
@@ -265,6 +265,8 @@ public class ChatThread implements Parcelable {
         dest.writeString(this.mTitle);
         dest.writeString(this.mSellerAvatar);
         dest.writeString(this.mBuyerAvatar);
+        dest.writeLong(this.mLastMessageTime != null ? this.mLastMessageTime.getTime() : -1);
+        dest.writeInt(this.mUnreadMessages);
     }
 
     protected ChatThread(Parcel in) {
@@ -281,5 +283,8 @@ public class ChatThread implements Parcelable {
         this.mTitle = in.readString();
         this.mSellerAvatar = in.readString();
         this.mBuyerAvatar = in.readString();
+        long tmpLastMessageTime = in.readLong();
+        this.mLastMessageTime = tmpLastMessageTime == -1 ? null : new Date(tmpLastMessageTime);
+        this.mUnreadMessages = in.readInt();
     }
 }
