@@ -7,6 +7,7 @@ import android.os.Build;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.annotations.SerializedName;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -72,9 +73,22 @@ public class Device
         Device device = new Device();
         
         device.manufacturer = Build.MANUFACTURER;
-        // The code name is chosen by position: the name of the Build.VERSION_CODES field at index
+        // The code name is the name of the Build.VERSION_CODES field whose value equals
         // SDK_INT.
-        device.operatingSystem = Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+        for (Field field : Build.VERSION_CODES.class.getFields())
+        {
+            try
+            {
+                if (field.getType() == int.class && field.getInt(null) == Build.VERSION.SDK_INT)
+                {
+                    device.operatingSystem = field.getName();
+                    break;
+                }
+            }
+            catch (IllegalAccessException ignored)
+            {
+            }
+        }
         device.operatingSystemVersion = Build.VERSION.RELEASE;
         device.instanceId = instanceId;
 
