@@ -544,7 +544,7 @@ public class Listing implements Parcelable {
     }
 
     public boolean hasProperty(String key) {
-        return mProperties != null && !mProperties.containsKey(key);
+        return mProperties != null && mProperties.containsKey(key);
     }
 
     public void addProperty(String key, String value) {
@@ -902,6 +902,9 @@ public class Listing implements Parcelable {
         // The properties map gets extra entries, location_id and one entry per document, so these
         // values can be looked up like any other property.
         HashMap<String, Object> hashMap = jsonHelper.getHashMap("properties");
+        if (hashMap == null) {
+            hashMap = new HashMap<>();
+        }
         if (hashMap != null && listing.getLocation() != null) {
             hashMap.put("location_id", listing.getLocation().getId());
         }
