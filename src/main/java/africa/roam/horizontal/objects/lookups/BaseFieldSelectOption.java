@@ -108,12 +108,12 @@ public abstract class BaseFieldSelectOption<T> extends ListItem implements Clone
 			if (TextUtils.isEmpty(alwaysFirst)) {
 				return listItem.getTitle().compareTo(t1.getTitle());
 			} else {
-				// The left argument is tested first, so it ranks first whenever its title has the
-				// prefix, whatever the right title is.
-				if (listItem.getTitle().startsWith(alwaysFirst)) {
+				// A title with the prefix ranks ahead of one without it; when both or neither have
+				// the prefix, plain title order decides.
+				if (listItem.getTitle().startsWith(alwaysFirst) && !t1.getTitle().startsWith(alwaysFirst)) {
 					return -1;
 				}
-				if (t1.getTitle().startsWith(alwaysFirst)) {
+				if (t1.getTitle().startsWith(alwaysFirst) && !listItem.getTitle().startsWith(alwaysFirst)) {
 					return 1;
 				}
 				return listItem.getTitle().compareTo(t1.getTitle());
