@@ -17,7 +17,7 @@ public class FieldNumberRange extends FieldNumber {
      */
     private Double getValueFromMap(HashMap<String, Object> data, String field) {
         Double result = 0d;
-        if (data != null && data.containsKey(field)) {
+        if (data != null && data.containsKey(field) && data.get(field) != null) {
             try {
                 result = Double.valueOf(data.get(field).toString());
             } catch (NumberFormatException error) {
