@@ -86,6 +86,7 @@ public class FieldPhoneNumber extends FieldText {
         } else if (values.containsKey("mobile_number") && values.containsKey("mobile_number_country")) {
             ListingContact contact = new ListingContact();
             contact.setType("phone");
+            contact.setCountry((String)values.get("mobile_number_country"));
             contact.setValue((String)values.get("mobile_number"));
             ArrayList<ListingContact> defaultValues = new ArrayList<>();
             defaultValues.add(contact);
