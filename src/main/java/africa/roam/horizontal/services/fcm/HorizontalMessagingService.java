@@ -84,8 +84,8 @@ public class HorizontalMessagingService extends MessagingService {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 is used for every type, so all notifications open MainActivity the same
-        // way. FLAG_ONE_SHOT lets the intent fire only once.
-        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // way. FLAG_UPDATE_CURRENT keeps the shared intent usable for every notification.
+        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Override
