@@ -267,10 +267,10 @@ public class CollapsingActivity extends BaseActivity implements
     }
 
     /**
-     * Relies on getCollapsingToolbar having run before, since that fills the field.
+     * Goes through getCollapsingToolbar, which fills the field on first use.
      */
     public void setToolbarTitle(String title) {
-        collapsingToolbar.setTitle(title);
+        getCollapsingToolbar().setTitle(title);
     }
 
     /**
