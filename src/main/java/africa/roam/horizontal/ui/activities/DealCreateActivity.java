@@ -227,7 +227,7 @@ public class DealCreateActivity extends BaseActivity {
     private void submitDeal() {
         String price = getRequiredText(
                 binding.editPrice,
-                getString(R.string.error_price_to_high, listing.getPrice())
+                getString(R.string.error_input_generic)
         );
         // A missing range or an empty or already-invalid price blocks the request with a generic
         // error.
