@@ -182,7 +182,7 @@ public class DealListActivity extends BaseActivity implements DealsAdapter.Liste
                     this,
                     R.string.error_generic,
                     new DialogUtil.FinishActivityListener(this)
-            );
+            ).show();
         } else {
             setupRecycler();
         }
