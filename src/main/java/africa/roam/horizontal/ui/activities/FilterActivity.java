@@ -176,7 +176,9 @@ public class FilterActivity extends BaseActivity implements CategorySelectHelper
             // clearCategory() sets the flag back to true.
             resetOnClear = false;
             categorySelectHelper.clearCategory();
-            currentFilters.clear();
+            if (currentFilters != null) {
+                currentFilters.clear();
+            }
             searchEdit.setText(null);
         }
     }
@@ -369,7 +371,7 @@ public class FilterActivity extends BaseActivity implements CategorySelectHelper
                 try {
                     // Number fields marked as ranges by the category's filter type map are rebuilt
                     // as range fields. Any other field is used as it is.
-                    switch (type) {
+                    if (type != null) switch (type) {
                         case YEAR_RANGE:
                             FieldYearRange yearRange = new FieldYearRange();
                             yearRange.copy((FieldNumber) field);
@@ -585,6 +587,10 @@ public class FilterActivity extends BaseActivity implements CategorySelectHelper
             super.onSuccess();
             // Reads the tree from FieldUtils again, now that the response has filled it in.
             fieldSelectTree = FieldUtils.getFieldLocations();
+            if (fieldSelectTree != null) {
+                fieldSelectTree.showAllItem();
+                fieldSelectTree.setDefaultStrings(currentFilters);
+            }
             setupViews();
             initFieldHandler();
         }
