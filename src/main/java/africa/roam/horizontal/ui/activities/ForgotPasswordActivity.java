@@ -187,6 +187,8 @@ public class ForgotPasswordActivity extends CollapsingActivity implements FieldM
 
                 } catch(NumberParseException e) {
                     e.printStackTrace();
+                    progressDialog.hide();
+                    DialogUtil.error(activity, R.string.error_input_generic).show();
                 }
             } else {
                 DialogUtil.error(activity, R.string.error_input_generic).show();
