@@ -309,6 +309,7 @@ public class ListingConfirmProductActivity extends BaseActivity implements View.
 
                 if (order.isPaid()) {
 
+                    hideProgress();
                     ImageDialog.show(ImageDialog.Type.UPGRADE_COMPLETE,
                             getSupportFragmentManager(),
                             new MyListingsButtonClick(),
