@@ -436,7 +436,10 @@ public class ListingDetailsActivity extends CollapsingActivity implements Landin
     protected void onResume() {
         super.onResume();
         // update stuff
+        AnalyticsBuilder.getExtras().setListingId(listingId);
         if (listing != null) {
+            AnalyticsBuilder.getExtras().setListingType(listing.getPriority());
+            AnalyticsBuilder.getExtras().setSlug(listing.getSlug());
             setupApplyButton();
         }
     }
