@@ -240,6 +240,7 @@ public class LoginActivity extends CollapsingActivity  implements
                             .get();
 
                 } catch (NumberParseException e) {
+                    progressDialog.hide();
                     DialogUtil.error(host, R.string.error_input_generic).show();
                 }
 
@@ -264,6 +265,7 @@ public class LoginActivity extends CollapsingActivity  implements
         @Override
         public void onFail() {
             super.onFail();
+            progressDialog.hide();
         }
 
         @Override
@@ -494,6 +496,7 @@ public class LoginActivity extends CollapsingActivity  implements
                     facebookLoginButton.performClick(); // Trigger the login dialog.
                 } else {
                     showProgress();
+                    facebookAccessToken = accessToken;
                     facebookToken = accessToken.getToken();
                     loginWithFacebook();
                 }
