@@ -243,6 +243,8 @@ public class LoginMethodActivity
         {
             super.onSuccess();
             
+            hideProgress();
+            
             // Rereads the field when the response arrives, so text edited during the request is
             // what gets passed on.
             String mobileNumber = mobileNumberInput.getEditText().getText().toString();
