@@ -321,6 +321,7 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
         boolean fromCategoryPage = false;
         if (savedInstanceState != null) {
             currentFragmentTag = savedInstanceState.getString("current_fragment_tag");
+            needsIntentHandling = false;
             filters = (HashMap<String, String>) savedInstanceState.getSerializable("filters");
 
             // True whenever filters were saved. It is passed as showFilters, so a restored listing
@@ -510,7 +511,7 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
 
     private void refreshListings(boolean showFilters) {
         // With a category, the sponsor request runs first and updateListings is called from its
-        // success or failure callback. An empty category updates nothing.
+        // success or failure callback. An empty category clears hasCategory and updates directly.
         if (hasCategory) {
             String category = filters.get("category");
             if (!TextUtils.isEmpty(category)) {
@@ -518,6 +519,12 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
                         .categorySponsors(category)
                         .into(new CategorySponsorsResponse(this, showFilters))
                         .get();
+            } else {
+                hasCategory = false;
+                // On restore fragmentUtil is not built yet, and the restored fragment shows the list.
+                if (fragmentUtil != null) {
+                    updateListings(showFilters, null);
+                }
             }
         } else {
             updateListings(showFilters, null);
