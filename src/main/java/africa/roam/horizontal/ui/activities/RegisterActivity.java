@@ -156,7 +156,7 @@ public class RegisterActivity extends CollapsingActivity implements
         }
 
 
-        if (getIntent().hasExtra("SOCIAL_USER_NAME")) {
+        if (getIntent().getStringExtra("SOCIAL_USER_NAME") != null) {
             // Spaces are stripped before the name is used as the username prefill, e.g. "a b c"
             // becomes "abc".
             String SOCIAL_USER_NAME = getIntent().getStringExtra("SOCIAL_USER_NAME").replace(" ", "");
