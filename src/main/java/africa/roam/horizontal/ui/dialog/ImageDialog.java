@@ -214,6 +214,13 @@ public class ImageDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (closeClickListener == null) {
+            setCloseButtonClickListener(null);
+        }
+        if (mainButtonClickListener == null) {
+            mainButtonClickListener = new OnButtonClick();
+            mainButtonClickListener.setImageDialog(this);
+        }
     }
 
     /**
@@ -239,8 +246,8 @@ public class ImageDialog extends DialogFragment {
                 mainButton.setText(type.getButtonText());
                 textDescription.setText(type.getDescriptionText());
                 image.setImageResource(type.getImageRes());
-                // This is the CloseClickListener wrapper, or null if setCloseButtonClickListener
-                // was never called.
+                // This is the CloseClickListener wrapper; onCreate supplies one if
+                // setCloseButtonClickListener was never called.
                 view.findViewById(R.id.image_close).setOnClickListener(closeClickListener);
                 mainButton.setOnClickListener(mainButtonClickListener);
                 // 0 marks "no title" in Type.
