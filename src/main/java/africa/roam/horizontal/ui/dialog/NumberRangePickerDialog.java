@@ -133,6 +133,13 @@ public class NumberRangePickerDialog extends DialogFragment implements NumberPic
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if(savedInstanceState != null) {
+            minValue = savedInstanceState.getInt("minValue", minValue);
+            maxValue = savedInstanceState.getInt("maxValue", maxValue);
+            selectedMin = savedInstanceState.getInt("selectedMin", selectedMin);
+            selectedMax = savedInstanceState.getInt("selectedMax", selectedMax);
+            title = savedInstanceState.getString("title", title);
+        }
         return new AlertDialog.Builder(getActivity(), getTheme())
                 .setView(createContentView())
                 .setTitle(title)
@@ -140,6 +147,16 @@ public class NumberRangePickerDialog extends DialogFragment implements NumberPic
                 .setPositiveButton(R.string.button_save, this)
                 .setCancelable(true)
                 .create();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("minValue", minValue);
+        outState.putInt("maxValue", maxValue);
+        outState.putInt("selectedMin", minPicker != null ? minPicker.getValue() : selectedMin);
+        outState.putInt("selectedMax", maxPicker != null ? maxPicker.getValue() : selectedMax);
+        outState.putString("title", title);
     }
 
     /**
