@@ -73,6 +73,7 @@ public class CreateListingSegmentDetailsFragment
     private ImageSelection listingImages;
     private ImageSelection logoImages;
     private boolean imageSelectionEnabled = true;
+    private boolean listingImagePosted = false;
 
     private void addDeleteId(String apiKey, Long id)
     {
@@ -187,6 +188,10 @@ public class CreateListingSegmentDetailsFragment
      */
     private void finishSubmission()
     {
+        if (listingImagePosted) {
+            listingImagePosted = false;
+            listingImages.removeUri(0);
+        }
         // Images are uploaded after the save, because the upload needs the listing id the server
         // returned.
         listing.setPrimaryImageLocal(getMainListingImage());
@@ -229,12 +234,13 @@ public class CreateListingSegmentDetailsFragment
      */
     public HashMap<String, Uri> addListingImages(HashMap<String, Uri> fileList)
     {
+        listingImagePosted = false;
         if (listingImages.getSelectedUris() != null && listingImages.getSelectedUris().size() > 0) {
             try {
-                // The image is removed from the selection once queued, so uploadImages does not
-                // send it again.
+                // The image is removed from the selection once the listing is saved, so
+                // uploadImages does not send it again.
                 fileList.put("files[]", listingImages.getSelectedUris().get(0));
-                listingImages.removeUri(0);
+                listingImagePosted = true;
             } catch (ArrayIndexOutOfBoundsException ex) {
                 Log.e("ListingCreateFragment", ex.getMessage(), ex);
             }
@@ -420,6 +426,8 @@ public class CreateListingSegmentDetailsFragment
             showProgress();
             ArrayList<Field.Value> values = getValues();
             HashMap<String, Uri> files = new HashMap<>();
+            HashMap<String, ArrayList<Object>> multiSelectValues = new HashMap<>();
+            ArrayList<Long> deleteDocumentIds = new ArrayList<>();
             // FILE values become upload files keyed by field key, and removed existing files are
             // queued for deletion. Multi-select options are gathered into one list per key.
             // Everything else is flattened through FieldUtils.
@@ -428,18 +436,21 @@ public class CreateListingSegmentDetailsFragment
                     // The extras must hold a Boolean is_deleted and a Long file_id, or these casts
                     // throw.
                     if (value.hasExtra("is_deleted") && (Boolean) value.getExtra("is_deleted")) {
-                        addDeleteId("documents", (Long) value.getExtra("file_id"));
+                        Long fileId = (Long) value.getExtra("file_id");
+                        if (fileId != null) {
+                            deleteDocumentIds.add(fileId);
+                        }
                     }
                     if (value.hasValue()) {
                         files.put(value.getKey(), (Uri) value.getValue());
                     }
                 } else if (value.getType() == Field.Type.SELECT && value.hasExtra("in_multi_select_field")) {
                     String key = value.getKey();
-                    // requestArguments is kept between presses, so a second Continue appends to
-                    // the list built by the first.
-                    ArrayList<Object> values1 = (ArrayList<Object>) requestArguments.get(key);
+                    // Each press builds a new list, replacing the one stored by an earlier press.
+                    ArrayList<Object> values1 = multiSelectValues.get(key);
                     if (values1 == null) {
                         values1 = new ArrayList<>();
+                        multiSelectValues.put(key, values1);
                     }
                     values1.add(value.getValue());
                     requestArguments.put(key, values1);
@@ -449,6 +460,7 @@ public class CreateListingSegmentDetailsFragment
             }
             // Listing image deletions are always sent. Logo deletions and the business flag are
             // sent only for BUSINESS.
+            addDeleteIds("documents", deleteDocumentIds);
             addDeleteIds(ListingImage.Group.LISTING.getApiKey(), getDeleteListingImageIds());
             switch (getType()) {
                 case BUSINESS:
