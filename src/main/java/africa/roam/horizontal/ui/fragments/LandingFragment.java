@@ -152,13 +152,12 @@ public class LandingFragment extends BaseFragment
 	}
 
 	/**
-	 * Inserts the view at an index equal to its importance without re-sorting. Importance must not
-	 * exceed the current child count, or addView throws.
+	 * Adds the card and lays out all cards again in importance order.
 	 */
 	private void addCardView(LandingCard card)
 	{
 		cards.add(card);
-		cardsLayout.addView(card, card.getImportance());
+		sortAndLayoutCards();
 	}
 
 	/**
