@@ -168,8 +168,9 @@ public class ListingListFragment extends BaseListingListFragment<Listing, Listin
 		{
 			// With a category filter, sort options come from that category; otherwise the defaults
 			// are used.
-			ArrayList<CategorySortOption> sorts = this.mFilters.containsKey("category")
-					? findSelectedCategory().getSortOrders()
+			Category selected = this.mFilters.containsKey("category") ? findSelectedCategory() : null;
+			ArrayList<CategorySortOption> sorts = selected != null
+					? selected.getSortOrders()
 					: CategorySortOption.getDefaultSortOptions(getContext());
 
 			getActivity().startActivityForResult(
