@@ -468,8 +468,9 @@ public class CategorySelectHelper implements OnSelectTreeListener {
         }
 
         /**
-         * Only for types that show an "all" entry. Each non-empty children list gets an "all" item
-         * at index 0, recursing downward, and the lists are changed in place. For example,
+         * Only for types that show an "all" entry. Each non-empty children list that does not
+         * already start with one gets an "all" item at index 0, recursing downward, and the lists
+         * are changed in place. For example,
          * children [A, B] become [All, A, B].
          */
         private ArrayList<Category> expandAllChildren(ArrayList<Category> categories) {
@@ -480,7 +481,10 @@ public class CategorySelectHelper implements OnSelectTreeListener {
                     if (category.getChildren() != null && category.getChildren().size() > 0) {
                         // add the all item
                         ArrayList<Category> temp = category.getChildren();
-                        temp.add(0, this.createAllItem(category));
+                        long firstId = temp.get(0).getId();
+                        if (firstId != category.getId()) {
+                            temp.add(0, this.createAllItem(category));
+                        }
                         temp = expandAllChildren(temp);
 
                         category.setChildren(temp);
