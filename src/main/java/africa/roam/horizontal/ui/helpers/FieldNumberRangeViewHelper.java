@@ -81,7 +81,7 @@ public class FieldNumberRangeViewHelper extends FieldNumberViewHelperBase<FieldN
             final double min = getValue(minInput);
 
             // Max input can't be smaller than the min input
-            if (max < min) {
+            if (!TextUtils.isEmpty(maxInput.getEditText().getText()) && max < min) {
                 valid = false;
                 error = R.string.error_input_max_bigger_then_min;
             }
