@@ -191,7 +191,7 @@ public class FieldPhoneNumberHelper extends FieldView<FieldPhoneNumber> implemen
 
     @Override
     public boolean hasInput() {
-        return mobileNumberHelpers != null && !mobileNumberHelpers.isEmpty() && (selectHelpers != null && !selectHelpers.isEmpty() && (anyHasInput(mobileNumberHelpers) || anyHasInput(selectHelpers)));
+        return mobileNumberHelpers != null && !mobileNumberHelpers.isEmpty() && (anyHasInput(mobileNumberHelpers) || (selectHelpers != null && anyHasInput(selectHelpers)));
     }
 
     @Override
