@@ -116,10 +116,11 @@ public class FieldSelectTreeViewHelper extends FieldView<FieldSelectTree> implem
             bottomSheet.setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogThemeNoFloating);
             bottomSheet.setAdapter(optionAdapter);
             bottomSheet.setListener(this);
-            bottomSheet.setText(getField().getLabel());
         }
-        // The path restarts every time the dialog opens.
+        // The path, the list and the title restart every time the dialog opens.
         storedParentIds = new ArrayList<>();
+        optionAdapter.setOptions(getField().getOptions());
+        bottomSheet.setText(getField().getLabel());
         bottomSheet.show(getFragmentManager(), "tag_select_tree_dialog", false);
     }
 
