@@ -86,13 +86,18 @@ public class FieldSelectViewHelper extends FieldView<FieldSelect> implements
     }
 
     /**
-     * Strips the title from the shown text in all three positions it can take: leading or middle
-     * ("B, "), trailing (", B") or alone ("B"). Example: "A, B, C" with B removed becomes "A, C".
+     * Rebuilds the shown text from the remaining selected titles. Example: "A, B, C" with B removed
+     * becomes "A, C".
      */
     private void removeOption(FieldSelectOption option) {
         selectedOptions.remove(option);
-        inputLayout.getEditText().setText(inputLayout.getEditText().getText().toString().replace(option.getTitle() + ", ",
-                "").replace(", " + option.getTitle(), "").replace(option.getTitle(), ""));
+        StringBuilder text = new StringBuilder();
+        for (FieldSelectOption selected : selectedOptions) {
+            if (text.length() > 0)
+                text.append(", ");
+            text.append(selected.getTitle());
+        }
+        inputLayout.getEditText().setText(text.toString());
     }
 
     /**
@@ -409,14 +414,14 @@ public class FieldSelectViewHelper extends FieldView<FieldSelect> implements
         }
 
         if (field.getOtherField() != null) {
-            // The other field starts hidden unless a selected option's id matches otherFieldValue.
+            // The other field starts hidden unless a selected option's slug matches otherFieldValue.
             otherField = field.getOtherField().getViewHelper(viewContainer, false, getListener());
             boolean hide = true;
 
             if (selectedOptions != null) {
                 for (FieldSelectOption selectedOption : selectedOptions) {
                     if (field.getOtherFieldValue() != null
-                            && field.getOtherFieldValue().equals(selectedOption.getId())) {
+                            && field.getOtherFieldValue().equals(selectedOption.getSlug())) {
                         hide = false;
                         break;
                     }
