@@ -203,7 +203,9 @@ public abstract class FieldView<T extends Field> implements View.OnFocusChangeLi
 
     public void showTitle() {
         titleView.setVisibility(View.VISIBLE);
-        showIcon();
+        if (getField().showIcon()) {
+            showIcon();
+        }
     }
 
     /**
