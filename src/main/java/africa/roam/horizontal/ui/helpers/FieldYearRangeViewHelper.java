@@ -125,8 +125,8 @@ public class FieldYearRangeViewHelper extends FieldView<FieldYearRange> implemen
 
     @Override
     public void onValuesClear() {
-        selectedMin = 0;
-        selectedMax = 0;
+        selectedMin = -1;
+        selectedMax = -1;
 
         inputLayout.getEditText().setText(null);
     }
