@@ -134,7 +134,7 @@ public abstract class LandingCard extends LinearLayout {
     }
 
     public void setImage(int drawableId) {
-        setImage(drawableId);
+
     }
 
     public void setImportance(int importance) {
