@@ -46,7 +46,9 @@ public class LandingCardBannerAd  extends LandingCard {
         if (!TextUtils.isEmpty(unitId)) {
             PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
 
-            adView.setAdUnitId(unitId);
+            if (TextUtils.isEmpty(adView.getAdUnitId())) {
+                adView.setAdUnitId(unitId);
+            }
             adView.setAdSizes(AdSize.BANNER);
             adView.loadAd(builder.build());
         }
@@ -65,7 +67,7 @@ public class LandingCardBannerAd  extends LandingCard {
 
 
     /**
-     * Each call issues a new request with the given unit id.
+     * Each call issues a new request; the ad view keeps the first unit id it was given.
      */
     public void setUnitId(String unitId) {
         this.unitId = unitId;
