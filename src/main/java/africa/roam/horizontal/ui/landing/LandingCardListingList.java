@@ -37,6 +37,7 @@ public class LandingCardListingList extends LandingCard {
     private String title;
 
     private ListenerData listenerData;
+    private boolean listingsLoaded;
 
     public LandingCardListingList(Context context) {
         super(context);
@@ -134,6 +135,7 @@ public class LandingCardListingList extends LandingCard {
     public void refresh() {
         if (listenerData != null) {
             setListings(null, null);
+            listingsLoaded = false;
             super.setTitle(title);
             setShowLoading(true);
             switchViews();
@@ -157,6 +159,7 @@ public class LandingCardListingList extends LandingCard {
      */
     public void setListings(ArrayList<Listing> listings, HashMap<String, String> filters) {
         setShowLoading(false);
+        listingsLoaded = true;
 
         if (listings == null) {
             setShowError(true);
@@ -167,6 +170,10 @@ public class LandingCardListingList extends LandingCard {
         // Fallback adapter for when setType was never called.
         if (adapter == null) {
             adapter = new ListingAdapter(getContext());
+
+            RecyclerView listingsRecycler = findViewById(R.id.recycler_listings);
+            listingsRecycler.setAdapter(adapter);
+            listingsRecycler.setLayoutManager(new HorizontalLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         }
 
         adapter.setItems(listings);
@@ -207,11 +214,11 @@ public class LandingCardListingList extends LandingCard {
     }
 
     /**
-     * The loader stays until the adapter holds items, even after a successful empty result.
+     * The loader stays until a load result, successful, empty or failed, has been set.
      */
     @Override
     public boolean showLoading() {
-        return adapter == null || !adapter.hasItems();
+        return !listingsLoaded;
     }
 
     /**
