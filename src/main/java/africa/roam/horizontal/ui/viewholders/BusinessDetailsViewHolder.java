@@ -110,6 +110,7 @@ public class BusinessDetailsViewHolder extends BaseViewHolder<Listing> {
         if(!listing.isPremium() || (listing.getPrimaryImage() == null || listing.getPrimaryImage().isEmpty())) {
             logoImage.setVisibility(View.GONE);
         }else{
+            logoImage.setVisibility(View.VISIBLE);
 
             GlideUtils.init(context2, listing.getPrimaryImage())
                     .centerCrop()
