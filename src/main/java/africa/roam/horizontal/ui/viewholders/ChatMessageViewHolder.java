@@ -4,6 +4,7 @@ import africa.roam.horizontal.R;
 import africa.roam.horizontal.objects.File;
 import africa.roam.horizontal.objects.chats.ChatMessage;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -112,6 +113,9 @@ public class ChatMessageViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void showFile(File file) {
+        // Cancels any pending Glide request on this view, so an image requested for an earlier
+        // message cannot finish into this row.
+        Glide.clear(imageView);
         imageView.setVisibility(View.GONE);
         imagePlaceholder.setVisibility(View.GONE);
 
@@ -242,12 +246,17 @@ public class ChatMessageViewHolder extends RecyclerView.ViewHolder {
 
         @Override
         public void onClick(View v) {
-            // If no installed app handles the URL, startActivity throws ActivityNotFoundException.
+            // If no installed app handles the URL, startActivity throws ActivityNotFoundException,
+            // and the tap does nothing.
             Uri fileURl = Uri.parse(file.getUrl());
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(fileURl);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no app can open this file
+            }
         }
     }
 }
