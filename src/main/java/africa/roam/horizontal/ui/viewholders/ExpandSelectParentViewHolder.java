@@ -48,9 +48,11 @@ public class ExpandSelectParentViewHolder extends BaseItemViewHolder<ExpandSelec
         super.bind(item);
         titleText.setText(item.getTitle());
 
-        // -1 marks an item without an icon, and the image is then left as is.
+        // -1 marks an item without an icon, and the image is then cleared.
         if (item.getIconResId() != -1) {
             iconImage.setImageResource(item.getIconResId());
+        } else {
+            iconImage.setImageDrawable(null);
         }
 
         // remove the left padding of the title
