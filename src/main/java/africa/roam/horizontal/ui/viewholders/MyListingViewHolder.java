@@ -166,7 +166,7 @@ public class MyListingViewHolder extends ListingViewHolder implements View.OnCli
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Listing listing = getListing();
 
-        if (this.listener3 != null){
+        if (this.listener3 != null && position != 0){
             // Resetting to the ACTIONS entry lets the same action be picked twice, since Spinner
             // reports only changes. The reset itself is later reported as a selection of position
             // 0.
@@ -209,6 +209,8 @@ public class MyListingViewHolder extends ListingViewHolder implements View.OnCli
             } else {
                 if (item.getLocation() != null) {
                     this.descriptionView.setText(item.getLocation().getArea());
+                } else {
+                    this.descriptionView.setText(null);
                 }
             }
         }
