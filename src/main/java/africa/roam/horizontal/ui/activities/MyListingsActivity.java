@@ -230,6 +230,11 @@ public class MyListingsActivity extends DrawerActivity
     }
   }
 
+  @Override
+  public boolean isSelected(Long id) {
+    return selectedIds.contains(id);
+  }
+
   private void clearSelection() {
     FragmentManager manager = getSupportFragmentManager();
     List<Fragment> fragments = manager.getFragments();

@@ -292,6 +292,11 @@ public class MyListingListFragment
   }
 
   @Override
+  public boolean isChecked(Long id) {
+    return toolbarListener != null && toolbarListener.isSelected(id);
+  }
+
+  @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     HorizontalApplication application = (HorizontalApplication) getActivity().getApplication();
     // Injection runs before super.onCreate, so injected fields are already set while the base
@@ -576,5 +581,6 @@ public class MyListingListFragment
 
   public interface ToolbarListener {
     void updateToolbar(Long listingSize, ListingPublishStates state);
+    boolean isSelected(Long id);
   }
 }

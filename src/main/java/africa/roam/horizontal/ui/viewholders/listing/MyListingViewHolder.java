@@ -27,7 +27,6 @@ import java.util.ArrayList;
  */
 public class MyListingViewHolder extends BaseViewHolder<Listing> {
     private ArrayList<Listing.Actions> actions;
-    private ArrayList<Long> selectedIds = new ArrayList<>();
     private Listener listener;
     private Listing listing;
     private RowListingItemMyListingsBinding binding;
@@ -133,7 +132,7 @@ public class MyListingViewHolder extends BaseViewHolder<Listing> {
         binding.textCountEnquiries.setText(Integer.toString(listing.getEnquiryCount()));
         binding.textCountViews.setText(Integer.toString(listing.getViews()));
 
-        binding.checkboxSelectListing.setChecked(selectedIds.contains(listing.getId()));
+        binding.checkboxSelectListing.setChecked(listener.isChecked(listing.getId()));
 
         binding.listingPriorityImageText.setPriority(priority);
 
@@ -194,5 +193,6 @@ public class MyListingViewHolder extends BaseViewHolder<Listing> {
     public interface Listener extends BaseListAdapter.OnItemClickListener<Listing>, BaseListAdapter.OnItemSelectedListener<Listing> {
         void onCheckBoxClicked(Long id, ListingPublishStates publishStates);
         void onActionClicked(Listing.Actions action, Listing listing);
+        boolean isChecked(Long id);
     }
 }
