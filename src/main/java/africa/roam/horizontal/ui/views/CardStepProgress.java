@@ -63,8 +63,12 @@ public class CardStepProgress extends CardView {
                 // The indexes follow the attribute order of the CardStepProgress styleable: 0
                 // instructions, 1 position, 2 icon array, 3 text array. Icons and captions load
                 // before setPosition, because the position is clamped to the icon count.
-                setIconArray(array.getResourceId(2, -1));
-                setTextArray(array.getResourceId(3, -1));
+                if (array.getResourceId(2, -1) != -1) {
+                    setIconArray(array.getResourceId(2, -1));
+                }
+                if (array.getResourceId(3, -1) != -1) {
+                    setTextArray(array.getResourceId(3, -1));
+                }
                 setInstructions(array.getString(0));
                 setPosition(array.getInt(1, 0));
             }
@@ -145,6 +149,7 @@ public class CardStepProgress extends CardView {
             for (int i = 0; i < array.length(); i++) {
                 addIcon(array.getResourceId(i, -1));
             }
+            array.recycle();
         }
     }
 
@@ -199,6 +204,7 @@ public class CardStepProgress extends CardView {
             for (int i = 0; i < array.length(); i++) {
                 addText(array.getResourceId(i, -1));
             }
+            array.recycle();
         }
     }
 }
