@@ -63,6 +63,7 @@ public class EditText extends LinearLayout implements TextWatcher {
                 setIcon(typedArray.getResourceId(3, 0));
                 setInputType(typedArray.getInt(0, 0));
                 setAsSpinner(typedArray.getBoolean(1, false));
+                typedArray.recycle();
             }
         }
     }
