@@ -163,8 +163,13 @@ public class FavouriteIcon extends AppCompatImageView implements View.OnClickLis
         @Override
         public void onFail() {
             super.onFail();
-            // sendServer is false here, so only the icon is reset and no new request is sent.
+            // sendServer is false here, so the icon is reset and no new request is sent; the
+            // stored and cached state are reset below.
             removeFavourite(false);
+            if (listing != null) {
+                settingsRepository.removeFavouriteId(listing.getId());
+                favourited = false;
+            }
         }
 
         @Override
