@@ -383,7 +383,7 @@ public class ImageSelection extends LinearLayout implements ImagePicker.Listener
             }
             return false;
         }
-        if(getImageCount() > imageCountLimit)
+        if(imageCountLimit > 0 && getImageCount() > imageCountLimit)
         {
             if(showError)
             {
@@ -455,6 +455,7 @@ public class ImageSelection extends LinearLayout implements ImagePicker.Listener
             imagesLayout.removeViewAt(i);
             notifyImageChanged(false);
         }
+        selectedUris.clear();
     }
 
     public ArrayList<Long> getDeleteImageIds()
