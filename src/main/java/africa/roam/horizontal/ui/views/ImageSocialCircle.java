@@ -76,6 +76,11 @@ public class ImageSocialCircle extends FrameLayout
                     null));
             setVisibility(VISIBLE);
         }
+        else
+        {
+            setOnClickListener(null);
+            setVisibility(GONE);
+        }
     }
 
     /**
