@@ -49,8 +49,8 @@ public class MyAccountSectionView extends LinearLayout
 
     /**
      * Indices follow the styleable's attribute order: 3 is the title, 2 the description, 0 the
-     * icon and 1 the background colour. Missing resource ids default to 0, and getColor cannot
-     * resolve id 0, so the colour must be given whenever attributes are present.
+     * icon and 1 the background colour. Missing resource ids default to 0; the background colour
+     * is read as a colour value or reference and is applied only when it is given.
      */
     private void applyAttributes(AttributeSet attrs)
     {
@@ -62,7 +62,10 @@ public class MyAccountSectionView extends LinearLayout
                 setTitle(styledAttributes.getString(3));
                 setDescription(styledAttributes.getString(2));
                 setIcon(styledAttributes.getResourceId(0, 0));
-                setIconBackgroundColour(styledAttributes.getResourceId(1, 0));
+                if(styledAttributes.hasValue(1))
+                {
+                    iconView.setBackgroundColor(styledAttributes.getColor(1, 0));
+                }
             }
             styledAttributes.recycle();
         }
