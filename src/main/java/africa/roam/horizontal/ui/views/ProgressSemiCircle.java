@@ -196,7 +196,8 @@ public class ProgressSemiCircle extends RelativeLayout {
             timer.cancel();
         }
 
-        timer = new Timer();
+        final Timer animationTimer = new Timer();
+        timer = animationTimer;
         timer.scheduleAtFixedRate(new TimerTask() {
             int current = (int) percent;
             Double lowerTarget = Math.floor(target);
@@ -212,6 +213,7 @@ public class ProgressSemiCircle extends RelativeLayout {
                 } else {
                     setPercent(target);
                     this.cancel();
+                    animationTimer.cancel();
                 }
             }
         }, 0, 15);
