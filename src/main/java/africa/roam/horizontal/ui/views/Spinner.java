@@ -80,7 +80,7 @@ public class Spinner extends AppCompatSpinner implements AdapterView.OnItemSelec
      * @param position Position of data item being selected
      */
     public void updateSelection(int position) {
-        notifyEnabled = false;
+        notifyEnabled = position == getSelectedItemPosition();
         setSelection(position);
     }
 }
