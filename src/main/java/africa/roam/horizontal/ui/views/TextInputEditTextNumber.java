@@ -11,7 +11,9 @@ import android.util.Log;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Numeric input that rewrites its own text to a fixed number of decimals. An optional prefix and
@@ -88,7 +90,7 @@ public class TextInputEditTextNumber extends TextInputEditText {
                 format += "'" + suffixWithSpace + "'";
             }
 
-            return new DecimalFormat(format);
+            return new DecimalFormat(format, DecimalFormatSymbols.getInstance(Locale.US));
         }
 
         /**
@@ -121,10 +123,22 @@ public class TextInputEditTextNumber extends TextInputEditText {
                         // Already a decimal point in the value, ensure we have the right amount of decimals places
                         int decimalsProvided = value.substring(value.indexOf(".") + 1).length();
 
+                        if (decimalsProvided > numberDecimals) {
+                            value = value.substring(0, value.indexOf(".") + 1 + numberDecimals);
+                        }
+
                         for (int i = decimalsProvided; i < numberDecimals; i++) {
                             value += "0";
                         }
 
+                    }
+
+                } else if (numberDecimals > 0 && !hasFocus() && value.matches("(?s).*\\d.*")) {
+
+                    // A whole number set in code, so add the decimal places
+                    value += ".";
+                    for (int i = 0; i < numberDecimals; i++) {
+                        value += "0";
                     }
 
                 }
