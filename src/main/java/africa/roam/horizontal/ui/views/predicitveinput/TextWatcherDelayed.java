@@ -59,6 +59,8 @@ public class TextWatcherDelayed implements TextWatcher{
         }
         else if(TextUtils.isEmpty(editable.toString()))
         {
+            if(pendingSubmit != null && handler != null)
+                handler.removeCallbacks(pendingSubmit);
             updateState(State.EMPTY);
         }
         else
