@@ -186,8 +186,6 @@ public abstract class BaseDataLoader implements LoaderManager.LoaderCallbacks {
             loader = loaderManager.getLoader(id);
         }
 
-        id = rand.nextInt();
-
         return id;
     }
 
