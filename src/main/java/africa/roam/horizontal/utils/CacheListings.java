@@ -85,8 +85,8 @@ public class CacheListings {
 
     public void save()
     {
-        if(dirty)
-            new SaveCacheTask().execute();
+        if(dirty && listings != null)
+            new SaveCacheTask().execute(new HashMap<>(listings));
     }
 
     public boolean shouldUpdate(String listingsKey)
@@ -126,20 +126,23 @@ public class CacheListings {
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            // Replaces the whole map with the file contents. A null result means nothing was
-            // saved, so the map starts empty.
-            listings = fileRepository.loadCacheListings();
-
-            if(listings == null) //previously not initialized
-            {
-                listings = new HashMap<>();
-            }
-
-            return null;
+            // Reads the file contents. A null result means nothing was saved, so the map
+            // stays as it is.
+            return fileRepository.loadCacheListings();
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         protected void onPostExecute(Object o) {
+            HashMap<String, ArrayList<Listing>> loaded = (HashMap<String, ArrayList<Listing>>) o;
+
+            if(loaded != null)
+            {
+                // Entries put before the load finished take precedence over the file contents.
+                if(listings != null)
+                    loaded.putAll(listings);
+                listings = loaded;
+            }
 
             // Runs on the main thread after the map has been set.
             if(listener != null)
@@ -151,9 +154,10 @@ public class CacheListings {
     {
 
         @Override
+        @SuppressWarnings("unchecked")
         protected Object doInBackground(Object[] objects) {
-            // Writes the whole map on a background thread.
-            fileRepository.saveCacheListings(listings);
+            // Writes a copy of the whole map on a background thread.
+            fileRepository.saveCacheListings((HashMap<String, ArrayList<Listing>>) objects[0]);
             return null;
         }
     }
