@@ -58,13 +58,23 @@ public class FileCopyAsync extends AsyncTask<AppCompatActivity, Void, Uri>
                     }
                 });
 
-                InputStream in = context.getContentResolver().openInputStream(sourceUri);
-                OutputStream out = new FileOutputStream(destinationFile);
+                InputStream in = null;
+                OutputStream out = null;
+                try
+                {
+                    in = context.getContentResolver().openInputStream(sourceUri);
+                    out = new FileOutputStream(destinationFile);
 
-                IOUtils.copy(in, out);
+                    IOUtils.copy(in, out);
 
-                in.close();
-                out.close();
+                    in.close();
+                    out.close();
+                }
+                finally
+                {
+                    IOUtils.closeQuietly(in);
+                    IOUtils.closeQuietly(out);
+                }
 
                 return Uri.fromFile(destinationFile);
             }
