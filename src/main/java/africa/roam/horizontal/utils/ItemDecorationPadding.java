@@ -23,8 +23,9 @@ public class ItemDecorationPadding extends DividerItemDecoration
         drawable.setColor(Color.TRANSPARENT);
         drawable.setShape(GradientDrawable.RECTANGLE);
         // DividerItemDecoration uses the drawable's height as the gap in vertical lists and its
-        // width in horizontal ones. The width here is 0.
-        drawable.setSize(0, context.getResources().getDimensionPixelSize(size.getPadding()));
+        // width in horizontal ones, so both are set to the padding.
+        int padding = context.getResources().getDimensionPixelSize(size.getPadding());
+        drawable.setSize(padding, padding);
         setDrawable(drawable);
     }
 
