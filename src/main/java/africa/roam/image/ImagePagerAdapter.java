@@ -86,6 +86,11 @@ public class ImagePagerAdapter extends PagerAdapter {
         return view.equals(object);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public void addImageUrls(List<String> additionalUrls) {
         if (imageUrls == null) {
             imageUrls = new ArrayList<>();
