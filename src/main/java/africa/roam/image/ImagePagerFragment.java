@@ -69,9 +69,11 @@ public class ImagePagerFragment extends Fragment {
         // here.
         viewPager.notifyPageChanged();
 
-        // The dots hide when this call's list has at most one entry.
-        if (imageUrls.size() <= 1) {
+        // The dots hide when the pager holds at most one page.
+        if (adapter.getCount() <= 1) {
             tabLayout.setVisibility(View.GONE);
+        } else {
+            tabLayout.setVisibility(View.VISIBLE);
         }
     }
 
