@@ -159,7 +159,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         {
             int fromIndex = this.items.size() - 1;
             this.items.addAll(items);
-            notifyItemRangeInserted(fromIndex, this.items.size() - (fromIndex + 1));
+            notifyItemRangeInserted(fromIndex + 1, this.items.size() - (fromIndex + 1));
         }
     }
 
