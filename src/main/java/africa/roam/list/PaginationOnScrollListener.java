@@ -49,10 +49,10 @@ public class PaginationOnScrollListener extends RecyclerView.OnScrollListener {
 
             // When not loading and the total count has reached the per page count
             // and the number of active views + the position of the first active view
-            // (the top of the screen is past) is equal to the total count minus a set
+            // (the top of the screen is past) reaches or passes the total count minus a set
             // pagination limit, call for the next page to load more data
             if (!loading && totalItemCount >= perPageCount &&
-                    firstVisibleItem + visibleItemCount == totalItemCount - listener.getPagingIndex()) {
+                    firstVisibleItem + visibleItemCount >= totalItemCount - listener.getPagingIndex()) {
                 // End has been reached
                 listener.getNextPage();
                 // Set right after requesting, so scroll events before the new items arrive cannot
@@ -63,11 +63,11 @@ public class PaginationOnScrollListener extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * Only the baseline is cleared and loading is left as is. While loading, the next nonzero
-     * total re-enables paging.
+     * The baseline is cleared and loading is set, so the next nonzero total re-enables paging.
      */
     public void reset() {
         previousTotal = 0;
+        loading = true;
     }
 
     public interface PaginationListener {
