@@ -177,7 +177,9 @@ public abstract class NetworkRequest {
         try {
             Response response = (Response) future.get();
             return (String) response.getResult();
-        } catch (InterruptedException | ExecutionException | ClassCastException e) {
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (ExecutionException | ClassCastException e) {
             // Do nothing
         }
         return null;
