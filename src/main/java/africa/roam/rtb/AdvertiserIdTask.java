@@ -54,7 +54,6 @@ public class AdvertiserIdTask extends AsyncTask<Void, Void, String> {
             advertiserId = advertisingIdInfo.getId();
         } catch(Exception e){
             e.printStackTrace();
-            notifyFailure();
         }
         return advertiserId;
     }
