@@ -145,7 +145,7 @@ public class RtbTracking implements AdvertiserIdTask.Listener{
                         base += "&";
                     }
 
-                    base += key + "=" + params.get(key);
+                    base += key + "=" + Uri.encode(params.get(key));
                 }
             }
 
