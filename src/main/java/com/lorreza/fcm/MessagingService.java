@@ -1,5 +1,6 @@
 package com.lorreza.fcm;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.DrawableRes;
@@ -74,7 +76,7 @@ public abstract class MessagingService extends FirebaseMessagingService {
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
             sendNotification(notificationMessage, pendingIntent);
         }
     }
@@ -168,7 +170,8 @@ public abstract class MessagingService extends FirebaseMessagingService {
                     iter.remove();
                 }
             }
-            pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, intent,
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = getPendingIntent(notificationMessage.getType());
         }
@@ -199,7 +202,7 @@ public abstract class MessagingService extends FirebaseMessagingService {
         bigTextStyle.setBigContentTitle(notificationMessage.getTitle());
 
         NotificationCompat.Builder notificationBuilder =
-                new NotificationCompat.Builder(this)
+                new NotificationCompat.Builder(this, getNotificationChannelId())
                         .setSmallIcon(smallIcon)
                         .setLargeIcon(largeIcon)
                         .setContentTitle(notificationMessage.getTitle())
@@ -222,6 +225,16 @@ public abstract class MessagingService extends FirebaseMessagingService {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Uses the fixed id 0, so each new notification replaces the one still shown.
         notificationManager.notify(0, notificationBuilder.build());
+    }
+
+    private String getNotificationChannelId() {
+        String channelId = "default";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(
+                    new NotificationChannel(channelId, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        return channelId;
     }
 
     protected void sendNotification(@NonNull NotificationMessage notificationMessage, @Nullable PendingIntent pendingIntent) {
