@@ -90,8 +90,9 @@ public class FilePicker implements ImagePickerCallback, FilePickerCallback {
         switch (requestCode){
             case 7555: // file picker request
                 if(resultCode == Activity.RESULT_OK){
-                    // The file and camera pickers are created only by their show methods. Only the
-                    // gallery case recreates its picker here before submitting.
+                    // The camera picker is created only by its show method. The file and gallery
+                    // cases recreate their pickers here before submitting.
+                    ensureFilePicker();
                     filePicker.submit(data);
                 }
                 return true;
@@ -214,9 +215,12 @@ public class FilePicker implements ImagePickerCallback, FilePickerCallback {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
         });
         if(!permissionRequest.request()) {
+            if (!allowMultiple) {
+                filePicker = null;
+            }
             ensureFilePicker();
-            // The picker instance is reused, so allowMultiple is applied to the existing picker on
-            // each call.
+            // The picker instance is reused while multiple selection stays on, so allowMultiple is
+            // applied to the existing picker on each call.
             if (allowMultiple) {
                 filePicker.allowMultiple();
             }
