@@ -97,6 +97,10 @@ public class ImagePicker implements ImagePickerCallback {
                 return true;
             case 4222:
                 if (resultCode == Activity.RESULT_OK) {
+                    if (cameraPicker == null) {
+                        cameraPicker = new CameraImagePicker(activity);
+                        cameraPicker.setImagePickerCallback(this);
+                    }
                     cameraPicker.submit(data);
                 }
                 return true;
