@@ -1,6 +1,7 @@
 package com.lorreza.library.core.manager;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.google.gson.Gson;
 import com.lorreza.library.Analytics;
@@ -77,12 +78,14 @@ public abstract class BaseApiManager<T> {
     }
 
     /**
-     * A null client gets one built here, with 60-second timeouts, body logging and the disk cache.
+     * A null client gets one built here, with 60-second timeouts, body logging in debuggable builds
+     * and the disk cache.
      * A supplied client is used as is. A null gson falls back to the default Gson converter.
      */
     protected void setApiInterface(OkHttpClient okHttpClient, Gson gson) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        logging.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         // Fall back to the external cache dir when the internal one can't be created.
         File cacheFile = new File(mContext.getCacheDir(), cacheDirName);
