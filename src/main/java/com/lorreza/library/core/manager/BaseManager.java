@@ -53,10 +53,13 @@ public abstract class BaseManager {
         Object object = null;
         try {
             FileInputStream fis = mContext.openFileInput(filename);
-            ObjectInputStream is = new ObjectInputStream(fis);
-            object = is.readObject();
-            is.close();
-            fis.close();
+            try {
+                ObjectInputStream is = new ObjectInputStream(fis);
+                object = is.readObject();
+                is.close();
+            } finally {
+                fis.close();
+            }
         } catch (ClassNotFoundException e) {
             Log.e("BaseManager", e.getMessage(), e);
         } catch (FileNotFoundException e) {
@@ -79,10 +82,13 @@ public abstract class BaseManager {
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            ObjectOutputStream os = new ObjectOutputStream(fos);
-            os.writeObject(object);
-            os.close();
-            fos.close();
+            try {
+                ObjectOutputStream os = new ObjectOutputStream(fos);
+                os.writeObject(object);
+                os.close();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             Log.i("BaseManager", e.getMessage(), e);
         } catch (IOException e) {
@@ -102,7 +108,15 @@ public abstract class BaseManager {
             }
 
             InputStream inputStream = new FileInputStream(file);
-            return readJsonObjectFromInputStream(inputStream, type);
+            try {
+                return readJsonObjectFromInputStream(inputStream, type);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    Log.e("BaseManager", e.getMessage(), e);
+                }
+            }
         } catch (FileNotFoundException e) {
             Log.e("BaseManager", e.getMessage(), e);
             return null;
@@ -126,8 +140,11 @@ public abstract class BaseManager {
             }
 
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(file));
-            outputStreamWriter.write(new Gson().toJson(object, type));
-            outputStreamWriter.close();
+            try {
+                outputStreamWriter.write(new Gson().toJson(object, type));
+            } finally {
+                outputStreamWriter.close();
+            }
         } catch (IOException e) {
             Log.e("BaseManager", e.getMessage(), e);
         }
