@@ -47,6 +47,11 @@ public class Advertiser extends BaseApiObject implements Comparable<Advertiser>,
         return this.title.toLowerCase().equals(advertiser2.title.toLowerCase());
     }
 
+    @Override
+    public int hashCode() {
+        return this.title == null ? 0 : this.title.toLowerCase().hashCode();
+    }
+
     /**
      * Null titles sort first, and two null titles compare as 0.
      */
