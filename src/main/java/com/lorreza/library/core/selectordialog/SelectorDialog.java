@@ -91,6 +91,7 @@ public class SelectorDialog<T extends SelectDialogInterface> extends AppCompatDi
                 return;
             }
         }
+        selectedIndex = -1;
     }
 
     /**
