@@ -3,6 +3,7 @@ package com.lorreza.library.core.selectordialog.object;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import androidx.core.content.ContextCompat;
 
@@ -94,5 +95,17 @@ public class BasicSelectorDialogItem implements SelectDialogInterface {
         this.mTitleResId = in.readInt();
         this.mIconResId = in.readInt();
     }
+
+    public static final Parcelable.Creator<BasicSelectorDialogItem> CREATOR = new Parcelable.Creator<BasicSelectorDialogItem>() {
+        @Override
+        public BasicSelectorDialogItem createFromParcel(Parcel source) {
+            return new BasicSelectorDialogItem(source);
+        }
+
+        @Override
+        public BasicSelectorDialogItem[] newArray(int size) {
+            return new BasicSelectorDialogItem[size];
+        }
+    };
 
 }
