@@ -33,7 +33,9 @@ public abstract class SearchAdapter <U extends SearchableItem, T extends Recycle
             mDisplayItems = new ArrayList<>();
         }
         mItems.add(item);
-        mDisplayItems.add(item);
+        if (mDisplayItems != mItems) {
+            mDisplayItems.add(item);
+        }
     }
 
     public Context getContext() {
