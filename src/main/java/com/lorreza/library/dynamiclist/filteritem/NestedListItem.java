@@ -141,7 +141,7 @@ public class NestedListItem extends ListItem {
     public boolean shouldShow(String s) {
         // If the header itself matches, all children are shown and the group is collapsed.
         if (super.shouldShow(s)) {
-            mDisplayItems = mItems;
+            mDisplayItems = new ArrayList<>(mItems);
             setExpanded(false);
             return true;
         }
@@ -168,10 +168,12 @@ public class NestedListItem extends ListItem {
     }
 
     public void sortAlphabetical(HashMap<String, Integer> pattern) {
-        // Sorts mItems only. mDisplayItems keeps its order unless a header match in shouldShow has
-        // made it the same list.
+        // Sorts mItems and mDisplayItems.
         if (mItems != null) {
             Collections.sort(mItems, new ListItemAlphabeticalComparator(pattern));
+        }
+        if (mDisplayItems != null) {
+            Collections.sort(mDisplayItems, new ListItemAlphabeticalComparator(pattern));
         }
     }
 }
