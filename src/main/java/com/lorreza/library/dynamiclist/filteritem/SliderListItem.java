@@ -97,10 +97,18 @@ public class SliderListItem extends ListItem {
 
     public void setMax(SliderNode max) {
         this.max = max;
+        updateTickCount();
     }
 
     public void setMin(SliderNode min) {
         this.min = min;
+        updateTickCount();
+    }
+
+    private void updateTickCount() {
+        if (min != null && max != null && tickSpan > 0) {
+            computeTickCount();
+        }
     }
 
     public void setTickSpan(int tickSpan) {
@@ -111,6 +119,7 @@ public class SliderListItem extends ListItem {
         } else {
             this.tickSpan = tickSpan;
         }
+        updateTickCount();
     }
 
     public void setTitle(String title) {
@@ -131,7 +140,7 @@ public class SliderListItem extends ListItem {
     public SliderListItem(String title, SliderNode low, SliderNode upp, int tickSpan) {
         min = low;
         max = upp;
-        this.tickSpan = tickSpan;
+        setTickSpan(tickSpan);
         this.title = title;
         computeTickCount();
     }
