@@ -143,9 +143,9 @@ public abstract class BaseRemoteConfig {
 			// getCacheSeconds() is the cache expiration. A fetch younger than that may be served
 			// from cache.
 			remoteConfig.fetch(getCacheSeconds())
-			            .addOnCompleteListener(callback)
+			            .addOnSuccessListener(callback)
 			            .addOnFailureListener(callback)
-			            .addOnSuccessListener(callback);
+			            .addOnCompleteListener(callback);
 		} else if (listener != null) {
 			listener.onPlayServicesFail();
 		}
