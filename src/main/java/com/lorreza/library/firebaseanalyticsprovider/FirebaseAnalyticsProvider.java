@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lorreza.library.AnalyticsProvider;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -55,6 +56,7 @@ public class FirebaseAnalyticsProvider implements AnalyticsProvider {
 			FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
 			
 			//Add category and label to extras
+			extras = new HashMap<>(extras);
 			extras.put("Category", category);
 			extras.put("Label", label);
 			
@@ -103,6 +105,7 @@ public class FirebaseAnalyticsProvider implements AnalyticsProvider {
 			FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
 			
 			//Add category and label to extras
+			extras = new HashMap<>(extras);
 			extras.put("Category", category);
 			extras.put("Label", label);
 			// A null duration is sent as the string "null".
