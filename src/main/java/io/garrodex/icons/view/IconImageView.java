@@ -80,7 +80,10 @@ public class IconImageView extends AppCompatImageView implements IconViewListene
 
     @Override
     public void onIconLoaded(Drawable drawable) {
-        setImageDrawable(Icon.tint(drawable, helper.getColor(), true));
+        Drawable.ConstantState state = drawable.getConstantState();
+        Drawable copy = (state != null ? state.newDrawable() : drawable).mutate();
+        Icon.tint(copy, helper.getColor());
+        setImageDrawable(copy);
     }
 
     @Override
