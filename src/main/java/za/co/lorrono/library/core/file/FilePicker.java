@@ -94,15 +94,16 @@ public class FilePicker implements ImagePickerCallback, FilePickerCallback {
         switch (requestCode) {
             case 7555: // file picker
                 if (resultCode == Activity.RESULT_OK) {
-                    // This relies on showFilePicker having created filePicker. The camera branch
-                    // relies on showCamera in the same way.
+                    // filePicker is created here if needed. The camera branch relies on
+                    // showCamera having created cameraImagePicker.
+                    initFilePicker();
                     filePicker.submit(intent);
                 }
                 return true;
             case 3111: // image picker
                 if (resultCode == Activity.RESULT_OK) {
-                    // The gallery branch creates its picker first if needed, unlike the other two
-                    // branches.
+                    // The gallery branch creates its picker first if needed, unlike the camera
+                    // branch.
                     initImagePicker();
                     imagePicker.submit(intent);
                 }
@@ -215,6 +216,9 @@ public class FilePicker implements ImagePickerCallback, FilePickerCallback {
         pickerType = 2;
         permissionRequest = new PermissionRequest(activity, R.string.dialog_required_gallery, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
         if (!permissionRequest.request()) {
+            if (!allowMultiple) {
+                filePicker = null;
+            }
             initFilePicker();
             if (allowMultiple) {
                 filePicker.allowMultiple();
