@@ -55,7 +55,7 @@ public class FileUtils {
      * missing file is only logged at info level.
      */
     public static Object loadFromFile(Context context, String name){
-        FileInputStream inputStream;
+        FileInputStream inputStream = null;
         Object result = null;
         try {
             inputStream = context.openFileInput(name);
@@ -69,6 +69,8 @@ public class FileUtils {
             Log.i(FileUtils.class.getSimpleName(), e.getMessage(), e);
         } catch (IOException e) {
             Log.e(FileUtils.class.getSimpleName(), e.getMessage(), e);
+        } finally {
+            IOUtils.closeQuietly(inputStream);
         }
         return result;
     }
@@ -77,7 +79,7 @@ public class FileUtils {
      * Errors are only logged, so the caller cannot tell whether the write succeeded.
      */
     public static void persistToFile(Context context, String name, Object data){
-        FileOutputStream outputStream;
+        FileOutputStream outputStream = null;
         try {
             File file = new File(context.getFilesDir(), name);
             if (!file.exists()) {
@@ -93,19 +95,25 @@ public class FileUtils {
             Log.i(FileUtils.class.getSimpleName(), e.getMessage(), e);
         } catch (IOException e) {
             Log.e(FileUtils.class.getSimpleName(), e.getMessage(), e);
+        } finally {
+            IOUtils.closeQuietly(outputStream);
         }
     }
 
     public static <T> T readJsonObjectFromFile(Context context, String filename, Class<T> objectClass) {
+        FileInputStream in = null;
         try {
             File userFile = new File(getDataDir(context), filename);
             // A missing or zero-length file returns null. The length check also prevents
             // Scanner.next() from throwing on an empty file.
             if (userFile.exists() && userFile.length() != 0) {
-                return FileUtils.readJsonObjectFromInputStream(new FileInputStream(userFile), objectClass);
+                in = new FileInputStream(userFile);
+                return FileUtils.readJsonObjectFromInputStream(in, objectClass);
             }
         } catch (FileNotFoundException e) {
             Log.e(FileUtils.class.getSimpleName(), e.getMessage(), e);
+        } finally {
+            IOUtils.closeQuietly(in);
         }
         return null;
     }
@@ -127,13 +135,16 @@ public class FileUtils {
             return list;
         }
 
+        FileInputStream in = null;
         try {
-            FileInputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             list = fromJsonList(IOUtils.toString(in), type);
         } catch (IOException e) {
             Log.e(FileUtils.class.getSimpleName(), e.getMessage(), e);
+        } finally {
+            IOUtils.closeQuietly(in);
         }
-        return list;
+        return list != null ? list : new ArrayList<T>();
     }
 
     public static Uri saveBitmap(Context context, Bitmap bitmapImage, String name) {
@@ -157,7 +168,11 @@ public class FileUtils {
         try {
             // FileOutputStream truncates the file, so the new JSON replaces the old contents.
             FileOutputStream out = new FileOutputStream(file);
-            IOUtils.write(json, out);
+            try {
+                IOUtils.write(json, out);
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             Log.e(FileUtils.class.getSimpleName(), e.getMessage(), e);
         }
