@@ -82,6 +82,10 @@ public class ImagePicker implements ImagePickerCallback {
             // Camera pick result
             case 4222: {
                 if (resultCode == Activity.RESULT_OK) {
+                    if (cameraPicker == null) {
+                        cameraPicker = new CameraImagePicker(activity);
+                        cameraPicker.setImagePickerCallback(this);
+                    }
                     cameraPicker.submit(intent);
                 }
                 return true;
