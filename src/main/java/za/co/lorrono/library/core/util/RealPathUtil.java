@@ -30,8 +30,11 @@ public class RealPathUtil
         {
             int column_index =
                     cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            result = cursor.getString(column_index);
+            if (cursor.moveToFirst())
+            {
+                result = cursor.getString(column_index);
+            }
+            cursor.close();
         }
         return result;
     }
