@@ -43,7 +43,10 @@ public abstract class SearchAdapter<U extends SearchableItem, T extends Recycler
         }
 
         mItems.add(item);
-        mDisplayItems.add(item);
+        if (mDisplayItems != mItems)
+        {
+            mDisplayItems.add(item);
+        }
     }
 
     public Context getContext()
