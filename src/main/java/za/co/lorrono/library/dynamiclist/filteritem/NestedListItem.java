@@ -31,7 +31,8 @@ public class NestedListItem extends ListItem {
 
     public void addItem(ListItem item) {
         mItems.add(item);
-        mDisplayItems.add(item);
+        if (mDisplayItems != mItems)
+            mDisplayItems.add(item);
     }
 
     //region overrides
@@ -114,6 +115,7 @@ public class NestedListItem extends ListItem {
         for (ListItem i : mItems)
             i.reset();
 
+        mDisplayItems = mItems;
         setExpanded(false);
     }
 
