@@ -8,8 +8,7 @@ import za.co.lorrono.library.dynamiclist.interfaces.ListItem;
 
 public class ListItemAlphabeticalComparator implements Comparator<ListItem> {
     /**
-     * Returned from compare when the second item's string matches a key: 1 places that item before
-     * the first, -1 places it after.
+     * A key's position: 1 places a matching item before the others, -1 after them.
      */
     public static final int POSITION_TOP = 1;
     public static final int POSITION_BOTTOM = -1;
@@ -36,20 +35,8 @@ public class ListItemAlphabeticalComparator implements Comparator<ListItem> {
         String string1 = listItem1.getComparatorString();
         String string2 = listItem2.getComparatorString();
 
-        int priority = 0;
-
-        // A configured position for the second item overrides the alphabetical order
-        if (priorities != null) {
-            for (Map.Entry<String, Integer> entry : priorities.entrySet()) {
-                // Keys match case-insensitively and ignoring surrounding whitespace; the first
-                // match in map iteration order wins.
-                if (string2.toLowerCase().trim().equals(entry.getKey().toLowerCase().trim())) {
-                    priority = entry.getValue();
-
-                    break;
-                }
-            }
-        }
+        // A configured position for either item overrides the alphabetical order
+        int priority = Integer.compare(priorityOf(string2), priorityOf(string1));
 
         if (priority == 0) {
             // No configured position: plain String.compareTo, which is case-sensitive.
@@ -57,5 +44,18 @@ public class ListItemAlphabeticalComparator implements Comparator<ListItem> {
         }
 
         return priority;
+    }
+
+    private int priorityOf(String string) {
+        if (priorities != null) {
+            for (Map.Entry<String, Integer> entry : priorities.entrySet()) {
+                // Keys match case-insensitively and ignoring surrounding whitespace; the first
+                // match in map iteration order wins.
+                if (string.toLowerCase().trim().equals(entry.getKey().toLowerCase().trim())) {
+                    return entry.getValue();
+                }
+            }
+        }
+        return 0;
     }
 }
