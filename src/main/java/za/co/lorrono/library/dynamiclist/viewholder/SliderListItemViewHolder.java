@@ -37,6 +37,7 @@ public class SliderListItemViewHolder extends BaseItemViewHolder<SliderListItem>
     public void bind(SliderListItem item) {
         super.bind(item);
 
+        rangeBar.setOnRangeBarChangeListener(null);
         // Set before the thumb indices, which are positions on these ticks.
         rangeBar.setTickCount(item.getTickCount());
 
