@@ -18,6 +18,7 @@ import za.co.lorrono.library.dynamiclist.filteritem.StringListItem;
 public class StringListItemViewHolder extends BaseItemViewHolder<StringListItem> {
     private TextInputLayout inputLayout;
     private TextInputEditText editText;
+    private TextWatcher textWatcher;
 
     public StringListItemViewHolder(ViewGroup parent, Context context) {
         super(LayoutInflater.from(context).inflate(R.layout.filter_list_string_child_view, parent, false));
@@ -38,12 +39,13 @@ public class StringListItemViewHolder extends BaseItemViewHolder<StringListItem>
         // The title is shown as the input's floating hint.
         inputLayout.setHint(item.getTitle());
 
-        // A null or empty value leaves the field's current text as it is.
-        if (item.getValue() != null && !item.getValue().isEmpty()) {
-            editText.setText(item.getValue());
+        // A null or empty value clears the field.
+        if (textWatcher != null) {
+            editText.removeTextChangedListener(textWatcher);
         }
+        editText.setText(item.getValue());
 
-        editText.addTextChangedListener(new TextWatcher() {
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -58,6 +60,7 @@ public class StringListItemViewHolder extends BaseItemViewHolder<StringListItem>
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        editText.addTextChangedListener(textWatcher);
     }
 }
