@@ -232,7 +232,7 @@ public abstract class MessagingService extends FirebaseMessagingService
             }
 
             // FLAG_ONE_SHOT lets this intent fire only once.
-            pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         }
         else
         {
