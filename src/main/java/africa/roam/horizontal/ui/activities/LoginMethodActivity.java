@@ -102,6 +102,7 @@ public class LoginMethodActivity
                 else
                 {
                     showProgress();
+                    accessToken = token;
                     facebookToken = token.getToken();
                     loginWithFacebook();
                 }
