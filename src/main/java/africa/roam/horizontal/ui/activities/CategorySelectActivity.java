@@ -403,9 +403,9 @@ public class CategorySelectActivity extends BaseActivity implements CategoryAdap
         }
 
         /**
-         * Mutates the lists in place. Each non-empty child list gets an "all" copy of its parent
-         * at index 0, then is recursed into. The copy has no children, so the recursion skips it.
-         * For example, [Cars, Bikes] under Vehicles becomes [all-Vehicles, Cars, Bikes].
+         * Mutates the lists in place. Each non-empty child list without one gets an "all" copy of
+         * its parent at index 0, then is recursed into. The copy has no children, so the
+         * recursion skips it. For example, [Cars, Bikes] under Vehicles becomes [all-Vehicles, Cars, Bikes].
          */
         private ArrayList<Category> addAllCategoryOptions(ArrayList<Category> categories) {
             if (!type.isShowAllCategory() || categories == null)
@@ -414,7 +414,9 @@ public class CategorySelectActivity extends BaseActivity implements CategoryAdap
             for (Category category : categories) {
                 if (category.getChildren() != null && category.getChildren().size() > 0) {
                     ArrayList<Category> children = category.getChildren();
-                    children.add(0, createAllItem(category));
+                    if (children.get(0).getId() != category.getId()) {
+                        children.add(0, createAllItem(category));
+                    }
                     category.setChildren(addAllCategoryOptions(children));
                 }
             }
