@@ -435,12 +435,6 @@ public abstract class BaseListFragment<T, U extends BaseListAdapter<T>> extends 
         }
         updateViewState(1);
 
-        int previousCount = getItemCount();
-        if (items != null)
-        {
-            getAdapter().notifyItemRangeInserted(previousCount, items.size());
-        }
-
         hideOverlay();
     }
 
