@@ -90,8 +90,7 @@ public class FilePicker implements ImagePickerCallback, FilePickerCallback {
         switch (requestCode){
             case 7555: // file picker request
                 if(resultCode == Activity.RESULT_OK){
-                    // The camera picker is created only by its show method. The file and gallery
-                    // cases recreate their pickers here before submitting.
+                    // Each case recreates its picker here if needed before submitting.
                     ensureFilePicker();
                     filePicker.submit(data);
                 }
@@ -99,6 +98,10 @@ public class FilePicker implements ImagePickerCallback, FilePickerCallback {
 
             case 4222: // camera request
                 if(resultCode == Activity.RESULT_OK){
+                    if (cameraImagePicker == null) {
+                        cameraImagePicker = new CameraImagePicker(activity);
+                        cameraImagePicker.setImagePickerCallback(this);
+                    }
                     cameraImagePicker.submit(data);
                 }
                 return true;
@@ -234,6 +237,9 @@ public class FilePicker implements ImagePickerCallback, FilePickerCallback {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
         });
         if(!permissionRequest.request()) {
+            if (!allowMultiple) {
+                imagePicker = null;
+            }
             ensureImagePicker();
             if (allowMultiple) {
                 imagePicker.allowMultiple();

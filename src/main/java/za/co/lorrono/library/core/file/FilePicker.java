@@ -94,22 +94,24 @@ public class FilePicker implements ImagePickerCallback, FilePickerCallback {
         switch (requestCode) {
             case 7555: // file picker
                 if (resultCode == Activity.RESULT_OK) {
-                    // filePicker is created here if needed. The camera branch relies on
-                    // showCamera having created cameraImagePicker.
+                    // filePicker is created here if needed, as the other branches create theirs.
                     initFilePicker();
                     filePicker.submit(intent);
                 }
                 return true;
             case 3111: // image picker
                 if (resultCode == Activity.RESULT_OK) {
-                    // The gallery branch creates its picker first if needed, unlike the camera
-                    // branch.
+                    // The gallery branch creates its picker first if needed.
                     initImagePicker();
                     imagePicker.submit(intent);
                 }
                 return true;
             case 4222: // camera
                 if (resultCode == Activity.RESULT_OK) {
+                    if (cameraImagePicker == null) {
+                        cameraImagePicker = new CameraImagePicker(activity);
+                        cameraImagePicker.setImagePickerCallback(this);
+                    }
                     cameraImagePicker.submit(intent);
                 }
                 return true;
@@ -231,6 +233,9 @@ public class FilePicker implements ImagePickerCallback, FilePickerCallback {
         pickerType = 1;
         permissionRequest = new PermissionRequest(activity, R.string.dialog_required_gallery, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
         if (!permissionRequest.request()) {
+            if (!allowMultiple) {
+                imagePicker = null;
+            }
             initImagePicker();
             if (allowMultiple) {
                 imagePicker.allowMultiple();
