@@ -106,7 +106,8 @@ public class NestedListItem extends ListItem {
         for (ListItem item: mItems) {
             item.reset();
         }
-        // Children are reset and the group is collapsed.
+        // Children are reset, all of them are shown again, and the group is collapsed.
+        mDisplayItems = new ArrayList<>(mItems);
         mIsExpanded = false;
     }
 

@@ -199,5 +199,8 @@ public class NestedListItem extends ListItem {
             // Reorders mItems in place. The no-argument overload passes a null orderMap.
             Collections.sort(mItems, new ListItemAlphabeticalComparator(orderMap));
         }
+        if (mDisplayItems != null && mDisplayItems != mItems) {
+            Collections.sort(mDisplayItems, new ListItemAlphabeticalComparator(orderMap));
+        }
     }
 }
