@@ -118,10 +118,18 @@ public class SliderListItem extends ListItem {
 
     public void setMax(SliderNode max) {
         this.max = max;
+        updateTickCount();
     }
 
     public void setMin(SliderNode min) {
         this.min = min;
+        updateTickCount();
+    }
+
+    private void updateTickCount() {
+        if (min != null && max != null && tickSpan > 0) {
+            computeTickCount();
+        }
     }
 
     public void setTickSpan(int tickSpan) {
@@ -131,6 +139,7 @@ public class SliderListItem extends ListItem {
         } else {
             this.tickSpan = tickSpan;
         }
+        updateTickCount();
     }
 
     public void setTitle(String title) {
