@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import za.co.lorrono.library.analytics.AnalyticsProvider;
@@ -45,11 +46,11 @@ public class FirebaseAnalyticsProvider implements AnalyticsProvider {
         if (debug) {
             Log.d(TAG, String.format("Event: logEvent\nCategory: %s\nAction: %s\nLabel: %s\nExtras:\n%s", category, action, label, buildExtrasText(extras).toString()));
         }
-        // The caller's extras map gets the Category and Label keys written into it. It must be
-        // mutable, and the caller will see those keys afterwards. A caller key with the same name
-        // is overwritten.
+        // The Category and Label keys are written into a copy of the caller's extras map. A caller
+        // key with the same name is overwritten in the copy.
         if (!developmentMode) {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
+            extras = new HashMap<>(extras);
             extras.put("Category", category);
             extras.put("Label", label);
             Bundle extrasBundle = new Bundle();
@@ -84,6 +85,7 @@ public class FirebaseAnalyticsProvider implements AnalyticsProvider {
         }
         if (!developmentMode) {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
+            extras = new HashMap<>(extras);
             extras.put("Category", category);
             extras.put("Label", label);
             // A null time is stored as the string "null".
