@@ -72,7 +72,7 @@ public class Icon {
         if(constantState){
             // Tints a new instance made from the constant state rather than the one passed in.
             // Unlike the two-argument form, a null drawable is not allowed here.
-            return tint(drawable.getConstantState().newDrawable(), color);
+            return tint(drawable.getConstantState().newDrawable().mutate(), color);
         } else {
             return tint(drawable, color);
         }
