@@ -179,18 +179,21 @@ public class FileUtils {
     }
 
     public static void writeJsonObjectToFile(Context context, String filename, Object data, Class dataClass) {
+        OutputStreamWriter outputStreamWriter = null;
         try {
             File userFile = new File(getDataDir(context), filename);
             if (!userFile.exists()) {
                 userFile.createNewFile();
             }
 
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(userFile));
+            outputStreamWriter = new OutputStreamWriter(new FileOutputStream(userFile));
             Gson gson = new Gson();
             outputStreamWriter.write(gson.toJson(data, dataClass));
             outputStreamWriter.close();
         } catch (IOException e) {
             Log.e(FileUtils.class.getSimpleName(), e.getMessage(), e);
+        } finally {
+            IOUtils.closeQuietly(outputStreamWriter);
         }
     }
 
