@@ -53,6 +53,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -318,6 +319,27 @@ public class SellingJobsTest {
     assertEquals(101, shadowOf(deals).getResultCode());
     held = JobSupport.call("GET", "v2/listings/" + id, basic(mobile, PASSWORD), null).getJSONObject("data").getJSONObject("listing");
     assertEquals(0, held.getJSONArray("deals").length());
+  }
+
+  /** Rule: a deal's days from the API show as the same calendar days in the device's zone, east and west of UTC. */
+  @Test
+  public void dealDaysShownInDeviceZone() throws Exception {
+    String mobile = seller();
+    long id = listing(mobile, "Bike with a deal");
+    JSONObject deal = new JSONObject().put("listing_id", Long.toString(id)).put("price", "45000")
+        .put("start_at", "2030-03-05").put("end_at", "2030-03-12");
+    JobSupport.call("POST", "v2/deals", basic(mobile, PASSWORD), deal.toString());
+    TimeZone zone = TimeZone.getDefault();
+    try {
+      for (String device : new String[] {"Africa/Nairobi", "America/New_York"}) {
+        TimeZone.setDefault(TimeZone.getTimeZone(device));
+        JSONObject held = JobSupport.call("GET", "v2/listings/" + id, basic(mobile, PASSWORD), null).getJSONObject("data").getJSONObject("listing");
+        Activity deals = start(DealListActivity.class, DealListActivity.getIntent(app(), Listing.fromApi(held)));
+        assertNotNull(device + ":\n" + JobSupport.shownText(deals.getWindow().getDecorView()), find(deals, "5 Mar - 12 Mar"));
+      }
+    } finally {
+      TimeZone.setDefault(zone);
+    }
   }
 
   /**
