@@ -62,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,10 +74,17 @@ public class SellingJobsTest {
 
   static final String PASSWORD = "secret123";
 
-  /** Job 29: the create screen, category select, fields, a location and a photo: the stand-in holds the listing with its photo, and the next start offers its upgrade. */
+  /**
+   * Job 29: the create screen, category select, fields, a location and a photo: the stand-in holds
+   * the listing with its photo; the landing page left open offers its upgrade in importance order
+   * when resumed, and so does the next start.
+   */
   @Test
   public void createListingWithPhoto() throws Exception {
     String mobile = seller();
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, MainActivity.getIntent(app())).setup();
+    settle(2000);
+    main.pause().stop();
     Activity create = start(ListingCreateActivity.class, ListingCreateActivity.getListingIntent(app()));
     pickCategory(create, "Vehicles", "Motorbikes in Vehicles");
     fillMotorbike(create, "Honda bike 2020");
@@ -94,6 +102,12 @@ public class SellingJobsTest {
     assertEquals(1, listing.getJSONArray("images").length());
     // The server offered products, so the checkout segment opens on the saved listing.
     assertNotNull(find(create, "Upgrade"));
+
+    // Back on the landing page, the upgrade card comes right after the categories (importance 1, then 3).
+    main.restart().resume();
+    settle(1000);
+    ViewGroup cards = main.get().findViewById(R.id.layout_cards);
+    assertNotNull(JobSupport.shownText(cards), JobSupport.find(cards.getChildAt(1), "Upgrade your ads"));
 
     // The next start's landing page offers to upgrade the posted ad.
     Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
