@@ -149,6 +149,41 @@ public class SellingJobsTest {
   }
 
   /**
+   * Rule: the category picker of the create screen, left by a tap outside while in Jobs, then
+   * reopened: a job offer picked there makes a job ad, which takes no photos.
+   */
+  @Test
+  public void jobPickedAfterReopeningCategoryPickerTakesNoPhotos() throws Exception {
+    seller();
+    Activity create = start(ListingCreateActivity.class, ListingCreateActivity.getListingIntent(app()));
+    IntentForResult select = shadowOf(create).getNextStartedActivityForResult();
+    Activity categories = start(CategorySelectActivity.class, select.intent);
+    tap(categories, "Choose a category yourself");
+    tap(categories, "Vehicles");
+    tap(categories, "Motorbikes in Vehicles");
+    settle(1000);
+    shadowOf(create).receiveResult(select.intent, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+    settle(1000);
+    open(create, "Select category");
+    option("Jobs");
+    ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.touch_outside).performClick();
+    settle(1000);
+    open(create, "Select category");
+    // The user picks Job offers where the sheet lists it: under Jobs when the list starts from the top.
+    View rows = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_items);
+    if (JobSupport.find(rows, "Vehicles") != null) {
+      JobSupport.click(rows, "Jobs");
+      settle(1000);
+    }
+    JobSupport.click(rows, "Job offers");
+    settle(1000);
+    tap(create, "Continue");
+    settle(1000);
+    assertNotNull(find(create, "Job type *"));
+    assertFalse(create.findViewById(R.id.image_add_image).isShown());
+  }
+
+  /**
    * Job 30: the quick create picks its category from a suggestion for the typed words; choosing
    * the free product ends the screen with the listing online.
    */
