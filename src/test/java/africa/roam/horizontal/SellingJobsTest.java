@@ -132,7 +132,7 @@ public class SellingJobsTest {
     assertNotNull(find(edit, "ABS"));
   }
 
-  /** Rule: a value the server refuses (422) is shown on its own field. */
+  /** Rule: a value the server refuses (422) is shown on its own field; corrected, the ad is posted with its photo. */
   @Test
   public void refusedFieldShownOnCreate() throws Exception {
     String mobile = seller();
@@ -146,6 +146,13 @@ public class SellingJobsTest {
     assertEquals(0, mine(mobile, "online").length());
     View title = (View) find(create, "Title *").getParent().getParent();
     assertTrue(JobSupport.shownText(title), JobSupport.shownText(title).contains("The title must be at least 3 characters."));
+
+    type(create, "Title *", "Honda bike");
+    tap(create, "Continue");
+    settle(3000);
+    JSONObject listing = mine(mobile, "online").getJSONObject(0);
+    assertEquals("Honda bike", listing.getString("title"));
+    assertEquals(1, listing.getJSONArray("images").length());
   }
 
   /**
