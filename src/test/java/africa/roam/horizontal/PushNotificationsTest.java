@@ -70,6 +70,9 @@ public class PushNotificationsTest {
     assertEquals(ListingCreateActivity.class.getName(), screen(postedWithText("Photos are missing")));
     push("type", "TYPE_UPGRADE_LISTING", "title", "Sell faster", "message", "Upgrade it", "listing_id", "1");
     assertEquals(ListingUpgradeActivity.class.getName(), screen(posted("Sell faster")));
+    // A second upgrade push, for another listing, opens that listing's upgrade.
+    push("type", "TYPE_UPGRADE_LISTING", "title", "Sell it today", "message", "Upgrade it", "listing_id", "2");
+    assertEquals("2", target(posted("Sell it today")).getStringExtra(ListingUpgradeActivity.EXTRA_LISTING_ID));
 
     // A new chat message: the seller's reply is notified and opens its thread, which counts it read.
     String auth = basic(mobile, "secret123");
