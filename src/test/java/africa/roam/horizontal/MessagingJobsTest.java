@@ -118,6 +118,27 @@ public class MessagingJobsTest {
         && sent.toString().contains("About receipt.pdf:receipt.pdf"));
   }
 
+  /** Rule: a file chosen while the chat screen was recreated (e.g. turned) goes on to the upload screen. */
+  @Test
+  public void fileChosenAfterChatRecreatedGoesToUpload() throws Exception {
+    JobSupport.logIn();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+        android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    Intent intent = ChatDetailActivity.getChatDetailActivityIntentFromListing(
+        Robolectric.buildActivity(Activity.class).setup().get(), 1, 1, "Toyota Corolla 2015", "Example Motors", 0);
+    ActivityController<ChatDetailActivity> chat = Robolectric.buildActivity(ChatDetailActivity.class, intent).setup();
+    shadowOf(chat.get()).clickMenuItem(R.id.action_attach);
+    Intent chooser = shadowOf(chat.get()).getNextStartedActivityForResult().intent;
+    chat.recreate();
+    File file = new File(chat.get().getFilesDir(), "logbook.pdf");
+    Files.write(file.toPath(), "%PDF logbook".getBytes(StandardCharsets.UTF_8));
+    shadowOf(chat.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    JobSupport.settle(3000);
+    Intent upload = shadowOf(chat.get()).getNextStartedActivity();
+    assertNotNull(upload);
+    assertEquals(ChatFileUploadActivity.class.getName(), upload.getComponent().getClassName());
+  }
+
   /**
    * Job 17, and the rule of the unread badges: the inbox lists the user's threads with their last message; unread
    * replies show on the thread's counter and the drawer's messages badge until the thread is read.
