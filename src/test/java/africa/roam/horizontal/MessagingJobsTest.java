@@ -116,6 +116,11 @@ public class MessagingJobsTest {
     }
     assertTrue(sent.toString(), sent.toString().contains("About logbook.pdf:logbook.pdf")
         && sent.toString().contains("About receipt.pdf:receipt.pdf"));
+
+    // A sent file that no installed app can open: tapping it leaves the chat on screen.
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    row(chat, "logbook.pdf").performClick();
+    assertFalse(chat.isFinishing());
   }
 
   /** Rule: a file chosen while the chat screen was recreated (e.g. turned) goes on to the upload screen. */
