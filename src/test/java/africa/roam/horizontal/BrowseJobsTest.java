@@ -214,6 +214,13 @@ public class BrowseJobsTest {
     assertEquals(101, fragment.getItemCount());
     assertEquals("2", fragment.getFilters().get("page"));
     assertEquals("Bike 0 " + word, fragment.getItems().get(100).getTitle());
+    // Scrolled on to the end, the last row shown is the new page's one.
+    while (list.canScrollVertically(1)) {
+      list.scrollBy(0, 50);
+    }
+    JobSupport.settle(500);
+    String rows = JobSupport.shownText(list).replaceAll("(?m)^(?!Bike ).*\n", "");
+    assertTrue(rows, rows.endsWith("Bike 0 " + word + "\n"));
 
     fragment.getNextPage(); // page 2 of 2: nothing more is asked for
     JobSupport.settle(1000);
