@@ -226,6 +226,16 @@ public class BrowseJobsTest {
     JobSupport.settle(1000);
     assertEquals(101, fragment.getItemCount());
     assertEquals(2, fragment.getPageCount());
+
+    // The same search again, and a jump past the paging point in one step: page 2 is asked for too.
+    controller.newIntent(MainActivity.getIntent(controller.get()).putExtra("q", word));
+    JobSupport.settle(2000);
+    fragment = fragment(controller.get());
+    assertEquals(100, fragment.getItemCount());
+    list = controller.get().findViewById(R.id.fragment_listings_recyclerview);
+    list.scrollToPosition(99);
+    JobSupport.settle(2000);
+    assertEquals(101, fragment.getItemCount());
   }
 
   @Test
