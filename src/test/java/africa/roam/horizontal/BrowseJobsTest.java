@@ -90,6 +90,28 @@ public class BrowseJobsTest {
   }
 
   @Test
+  public void searchAfterTheScreenIsRecreatedListsTheNewResults() throws Exception {
+    String word = newWord();
+    createBike(newSeller(), "Bajaj " + word, 90000);
+    // Launched to show the filter screen, which the user leaves.
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+        MainActivity.getIntent(RuntimeEnvironment.getApplication(), true)).setup();
+    JobSupport.settle(2000);
+    assertEquals(9, shadowOf(controller.get()).getNextStartedActivityForResult().requestCode);
+    controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, newWord()));
+    JobSupport.settle(2000);
+
+    controller.recreate(); // a rotation on the listing screen: the launch is not handled again
+    JobSupport.settle(2000);
+    assertEquals(null, shadowOf(controller.get()).getNextStartedActivityForResult());
+    controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, word));
+    JobSupport.settle(2000);
+    String shown = JobSupport.shownText(controller.get().getWindow().getDecorView());
+    assertTrue(shown, shown.contains(word + "\n1 items"));
+    assertTrue(shown, shown.contains("Bajaj " + word));
+  }
+
+  @Test
   public void categoryTileListsItsAdsAndSponsorBannerLinksOut() {
     ActivityController<MainActivity> controller = landing();
     MainActivity main = controller.get();
