@@ -170,6 +170,23 @@ public class BrowseJobsTest {
   }
 
   @Test
+  public void filterScreenReturnsAPriceRangeWithOnlyAMinimum() {
+    HashMap<String, String> current = new HashMap<>();
+    current.put("category", "motorbikes");
+    landing(); // loads the category tree the filter screen reads
+    FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, FilterActivity.getIntent(
+        RuntimeEnvironment.getApplication(), current, africa.roam.horizontal.ui.helpers.CategorySelectHelper.Type.LISTING_FILTER))
+        .setup().get();
+    JobSupport.settle(2000);
+    type(filter.findViewById(R.id.layout_fields_extra).findViewById(R.id.input_min), "40000");
+    filter.findViewById(R.id.action_save).performClick();
+
+    HashMap<String, String> filters = (HashMap<String, String>) shadowOf(filter).getResultIntent().getSerializableExtra("filters");
+    assertEquals("40000.0", filters.get("price[min]"));
+    assertFalse(filters.toString(), filters.containsKey("price[max]"));
+  }
+
+  @Test
   public void filterMakeShowsItsModelsAndTheListReloads() {
     ActivityController<MainActivity> controller = list("cars", null);
     MainActivity main = controller.get();
