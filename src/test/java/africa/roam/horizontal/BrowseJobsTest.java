@@ -17,11 +17,13 @@ import africa.roam.horizontal.ui.fragments.ListingListFragment;
 
 import android.app.Activity;
 import android.app.SearchManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 5-9: landing page, keyword search, category browsing, filters and sort; with the list's paging and empty rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -205,6 +208,30 @@ public class BrowseJobsTest {
     String shown = JobSupport.shownText(main.getWindow().getDecorView());
     assertTrue(shown, shown.contains("Toyota Corolla 2015"));
     assertFalse(shown, shown.contains("Nissan X-Trail 2012"));
+  }
+
+  @Test
+  public void filterYearRangePickedThenClearedIsNotSent() {
+    HashMap<String, String> current = new HashMap<>();
+    current.put("category", "cars");
+    landing(); // loads the category tree the filter screen reads
+    FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, FilterActivity.getIntent(
+        RuntimeEnvironment.getApplication(), current, africa.roam.horizontal.ui.helpers.CategorySelectHelper.Type.LISTING_FILTER))
+        .setup().get();
+    JobSupport.settle(2000);
+    View year = (View) filter.findViewById(R.id.input_year_range).getParent();
+    year.performClick();
+    JobSupport.settle(500);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    year.performClick();
+    JobSupport.settle(500);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    JobSupport.settle(500);
+    filter.findViewById(R.id.action_save).performClick();
+
+    HashMap<String, String> filters = (HashMap<String, String>) shadowOf(filter).getResultIntent().getSerializableExtra("filters");
+    assertEquals("cars", filters.get("category"));
+    assertFalse(filters.toString(), filters.containsKey("year[min]") || filters.containsKey("year[max]"));
   }
 
   @Test
