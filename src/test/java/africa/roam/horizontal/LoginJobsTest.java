@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import africa.roam.horizontal.api.ApiHelper;
 import africa.roam.horizontal.brokers.UserBroker;
 import africa.roam.horizontal.objects.ConfigPrefs;
 import africa.roam.horizontal.objects.user.User;
@@ -21,6 +22,7 @@ import africa.roam.horizontal.ui.activities.UpdatePasswordActivity;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -33,6 +35,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,6 +116,22 @@ public class LoginJobsTest {
     empty.findViewById(R.id.button_login).performClick();
     assertEquals(app.getString(R.string.error_input_generic), dialogMessage());
     assertNull(userBroker().getUser());
+
+    // With the server out of reach the account check fails: the progress dialog goes away.
+    LoginActivity offline = open(LoginActivity.getIntent(app, mobile), LoginActivity.class);
+    type(offline, R.id.edit_text_password, "secret123");
+    ApiHelper api = ApiHelper.getInstance(app);
+    String url = api.mBaseApiUrl;
+    try (ServerSocket closed = new ServerSocket(0)) {
+      api.mBaseApiUrl = "http://127.0.0.1:" + closed.getLocalPort();
+    }
+    try {
+      offline.findViewById(R.id.button_login).performClick();
+      JobSupport.settle(2000);
+    } finally {
+      api.mBaseApiUrl = url;
+    }
+    assertFalse(progressShown());
   }
 
   @Test
@@ -280,6 +299,15 @@ public class LoginJobsTest {
 
   static UserBroker userBroker() {
     return HorizontalApplication.component().userBroker();
+  }
+
+  static boolean progressShown() {
+    for (Dialog shown : ShadowDialog.getShownDialogs()) {
+      if (shown instanceof ProgressDialog && shown.isShowing()) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /** The alert dialog on top, or null. */
