@@ -216,6 +216,7 @@ public class LoginJobsTest {
     Intent next = shadowOf(chooser).getNextStartedActivity();
     assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     assertEquals(known, next.getStringExtra("mobile_number"));
+    assertFalse(progressShown()); // not left for when the user comes back
 
     input.getEditText().setText(JobSupport.newMobileNumber());
     chooser.findViewById(R.id.button_continue).performClick();
