@@ -84,7 +84,7 @@ public class FilterActivity extends BaseActivity implements CategorySelectHelper
      * Passed to the field handlers when clearing, then reset to true. Clearing all filters sets it
      * to false for one clear.
      */
-    private boolean resetOnClear = true;
+    private boolean keepPersistentOnClear = true;
 
     public static final Intent getIntent(
             Context context,
@@ -172,9 +172,9 @@ public class FilterActivity extends BaseActivity implements CategorySelectHelper
         @Override
         public void onClick(DialogInterface dialog, int which)
         {
-            // Makes the clearCategory() run triggered by this dialog clear without reset;
+            // Makes the clearCategory() run triggered by this dialog clear the persistent fields too;
             // clearCategory() sets the flag back to true.
-            resetOnClear = false;
+            keepPersistentOnClear = false;
             categorySelectHelper.clearCategory();
             if (currentFilters != null) {
                 currentFilters.clear();
@@ -199,15 +199,15 @@ public class FilterActivity extends BaseActivity implements CategorySelectHelper
     public void clearCategory()
     {
         if (extraFieldHandler != null) {
-            extraFieldHandler.clear(resetOnClear);
+            extraFieldHandler.clear(keepPersistentOnClear);
             extraInstructionsView.setVisibility(View.VISIBLE);
         }
 
         if (fieldHandler != null) {
-            fieldHandler.clear(resetOnClear);
+            fieldHandler.clear(keepPersistentOnClear);
         }
 
-        resetOnClear = true;
+        keepPersistentOnClear = true;
     }
 
     /**

@@ -108,9 +108,9 @@ public class FieldViewHandler {
 
     /**
      * Non-persistent views are dropped from the map. Persistent ones stay in it. Their input is
-     * cleared when clearPersistant is false and left untouched when it is true.
+     * cleared when keepPersistentInput is false and left untouched when it is true.
      */
-    public void clear(boolean clearPersistant) {
+    public void clear(boolean keepPersistentInput) {
         HashMap<String, FieldView> clearViews   = new HashMap<>();
 
         for (Map.Entry<String, FieldView> entry: views.entrySet()) {
@@ -119,7 +119,7 @@ public class FieldViewHandler {
                 view.remove(container);
             }
             else {
-                if(!clearPersistant) {
+                if(!keepPersistentInput) {
                     view.clear();
                 }
                 clearViews.put(view.getField().getId(), view);
