@@ -285,10 +285,10 @@ public class MyListingListFragment
   }
 
   @Override
-  public void onCheckBoxClicked(Long listingSize, ListingPublishStates state) {
+  public void onCheckBoxClicked(Long listingId, ListingPublishStates state) {
     // setToolbarListener must be called before any checkbox click, because a null listener throws
     // here.
-    toolbarListener.updateToolbar(listingSize, state);
+    toolbarListener.updateToolbar(listingId, state);
   }
 
   @Override
@@ -580,7 +580,7 @@ public class MyListingListFragment
   }
 
   public interface ToolbarListener {
-    void updateToolbar(Long listingSize, ListingPublishStates state);
+    void updateToolbar(Long listingId, ListingPublishStates state);
     boolean isSelected(Long id);
   }
 }
