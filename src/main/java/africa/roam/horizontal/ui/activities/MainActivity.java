@@ -694,14 +694,11 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
     }
 
     private class CategorySponsorsResponse extends ApiResponse {
-        /**
-         * Despite its name, this carries showFilters into both the success and failure paths.
-         */
-        private boolean refreshOnFail = false;
+        private boolean showFilters = false;
 
         public CategorySponsorsResponse(Context context, boolean showFilters) {
             super(context);
-            refreshOnFail = showFilters;
+            this.showFilters = showFilters;
         }
 
         @Override
@@ -712,7 +709,7 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
         @Override
         public void onFail() {
             super.onFail();
-            updateListings(refreshOnFail, null);
+            updateListings(showFilters, null);
         }
 
         @Override
@@ -734,7 +731,7 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
                 }
             }
 
-            updateListings(refreshOnFail, banner);
+            updateListings(showFilters, banner);
         }
     }
 
