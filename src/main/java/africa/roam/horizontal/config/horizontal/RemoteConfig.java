@@ -133,20 +133,20 @@ public class RemoteConfig extends africa.roam.horizontal.config.RemoteConfig
     protected TreeMap<String, Object> getDefaults()
     {
         // Starts from the base defaults so the lowest-supported-version key stays present.
-        TreeMap<String, Object> HashMap = fromDefaults(GracefulDeprecationKey.LOWEST_VERSION_SUPPORTED);
-        HashMap.put(KEY_PAGING_INDEX, 10);
-        HashMap.put(KEY_ALERT_COUNT_MAX, 20);
-        HashMap.put(KEY_BUSINESS_LOGO_LIMIT, 1);
-        HashMap.put(KEY_LISTING_IMAGE_LIMIT, 15);
-        HashMap.put(KEY_BUSINESS_MIN_LOGO, 1);
-        HashMap.put(KEY_LISTING_MIN_IMAGES, 1);
+        TreeMap<String, Object> defaults = fromDefaults(GracefulDeprecationKey.LOWEST_VERSION_SUPPORTED);
+        defaults.put(KEY_PAGING_INDEX, 10);
+        defaults.put(KEY_ALERT_COUNT_MAX, 20);
+        defaults.put(KEY_BUSINESS_LOGO_LIMIT, 1);
+        defaults.put(KEY_LISTING_IMAGE_LIMIT, 15);
+        defaults.put(KEY_BUSINESS_MIN_LOGO, 1);
+        defaults.put(KEY_LISTING_MIN_IMAGES, 1);
         // With no remote value, the live version reads as 0.
-        HashMap.put(KEY_CURRENT_LIVE_VERSION, 0);
-        HashMap.put(KEY_IS_APP_DISABLED, false);
-        HashMap.put(KEY_DISABLED_APP_TEXT, "");
-        HashMap.put(KEY_DISABLED_APP_LINK, "");
-        HashMap.put(KEY_DISABLED_APP_BUTTON_TEXT, "");
-        return HashMap;
+        defaults.put(KEY_CURRENT_LIVE_VERSION, 0);
+        defaults.put(KEY_IS_APP_DISABLED, false);
+        defaults.put(KEY_DISABLED_APP_TEXT, "");
+        defaults.put(KEY_DISABLED_APP_LINK, "");
+        defaults.put(KEY_DISABLED_APP_BUTTON_TEXT, "");
+        return defaults;
     }
 
     @Override
