@@ -130,8 +130,8 @@ public class LanguageSelectActivity extends BaseActivity {
 
             // A random request code gives each restart its own PendingIntent. FLAG_CANCEL_CURRENT
             // replaces any earlier matching one.
-            int randomPendingIntent = new Random().nextInt();
-            PendingIntent pendingIntent = PendingIntent.getActivity(LanguageSelectActivity.this.getBaseContext(), randomPendingIntent, SplashActivity.getIntent(getBaseContext()), PendingIntent.FLAG_CANCEL_CURRENT);
+            int requestCode = new Random().nextInt();
+            PendingIntent pendingIntent = PendingIntent.getActivity(LanguageSelectActivity.this.getBaseContext(), requestCode, SplashActivity.getIntent(getBaseContext()), PendingIntent.FLAG_CANCEL_CURRENT);
             AlarmManager alm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             // Schedules the splash screen 100 ms ahead with RTC, which does not wake the device.
             // finishAffinity then closes this task, so the app comes back through the splash
