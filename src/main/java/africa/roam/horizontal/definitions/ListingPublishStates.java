@@ -36,24 +36,21 @@ public enum ListingPublishStates {
    */
   private String mFilterString;
 
-  /**
-   * Despite the names, these two hold string resource ids, not text.
-   */
-  private int mInfoTitle;
-  private int mInfoDescription;
+  private int mInfoTitleResId;
+  private int mInfoDescriptionResId;
   /**
    * A view id in the layout, not a string or drawable resource.
    */
   private int mButtonId;
 
-  ListingPublishStates(int titleResId, int iconResId, int noResultsImageResId, boolean canShare, String filterString, int infoTitle, int infoDescription, int buttonId) {
+  ListingPublishStates(int titleResId, int iconResId, int noResultsImageResId, boolean canShare, String filterString, int infoTitleResId, int infoDescriptionResId, int buttonId) {
     this.mTitleResId = titleResId;
     this.mIconResId = iconResId;
     this.mNoResultsImageResId = noResultsImageResId;
     this.mCanShare = canShare;
     this.mFilterString = filterString;
-    this.mInfoTitle = infoTitle;
-    this.mInfoDescription = infoDescription;
+    this.mInfoTitleResId = infoTitleResId;
+    this.mInfoDescriptionResId = infoDescriptionResId;
     this.mButtonId = buttonId;
   }
 
@@ -78,15 +75,15 @@ public enum ListingPublishStates {
   /**
    * Returns the resource id for the info description associated with the publish state
    */
-  public int getInfoDescription() {
-    return this.mInfoDescription;
+  public int getInfoDescriptionResId() {
+    return this.mInfoDescriptionResId;
   }
 
   /**
    * Returns the resource id for the info title associated with the publish state
    */
-  public int getInfoTitle() {
-    return this.mInfoTitle;
+  public int getInfoTitleResId() {
+    return this.mInfoTitleResId;
   }
 
   public int getNoResultsImageResId() {

@@ -56,6 +56,6 @@ public class MyListingHeaderViewHolder extends BaseViewHolder<ListingPublishStat
     @Override
     public void bindView(ListingPublishStates itemStats) {
         // itemStats must not be null.
-        binding.textInfoDescription.setText(itemStats.getInfoDescription());
+        binding.textInfoDescription.setText(itemStats.getInfoDescriptionResId());
     }
 }
