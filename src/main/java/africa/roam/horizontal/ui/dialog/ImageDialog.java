@@ -44,10 +44,10 @@ public class ImageDialog extends DialogFragment {
         UPGRADE_COMPLETE("upgrade_complete", R.string.dialog_description_ad_upgraded, R.string.button_ads_upgraded_dialog, R.drawable.image_dialog_upgrade, R.string.dialog_title_ad_upgraded, R.string.secondary_button_ads_upgraded_dialog);
 
         @StringRes
-        private int mDescriptionText;
+        private int mDescriptionTextResId;
 
         @StringRes
-        private int mButtonText;
+        private int mButtonTextResId;
 
         @DrawableRes
         private int mImageRes;
@@ -56,7 +56,7 @@ public class ImageDialog extends DialogFragment {
         private int mSecondaryButtonTextResId;
 
         @StringRes
-        private int mTitleText;
+        private int mTitleTextResId;
 
         /**
          * Also used as the fragment tag in show(), so a new dialog of one type replaces the one
@@ -67,14 +67,14 @@ public class ImageDialog extends DialogFragment {
         /**
          * Private constructor.
          */
-        Type(String tag, @StringRes int descriptionText, @StringRes int buttonText,
-             @DrawableRes int imageRes, @StringRes int titleText, @StringRes int secondaryButtonTextResId) {
+        Type(String tag, @StringRes int descriptionTextResId, @StringRes int buttonTextResId,
+             @DrawableRes int imageRes, @StringRes int titleTextResId, @StringRes int secondaryButtonTextResId) {
             mTag = tag;
-            mDescriptionText = descriptionText;
-            mButtonText = buttonText;
+            mDescriptionTextResId = descriptionTextResId;
+            mButtonTextResId = buttonTextResId;
             mImageRes = imageRes;
             mSecondaryButtonTextResId = secondaryButtonTextResId;
-            mTitleText = titleText;
+            mTitleTextResId = titleTextResId;
         }
 
         /**
@@ -82,7 +82,7 @@ public class ImageDialog extends DialogFragment {
          */
         @StringRes
         public int getButtonText() {
-            return mButtonText;
+            return mButtonTextResId;
         }
 
         /**
@@ -90,7 +90,7 @@ public class ImageDialog extends DialogFragment {
          */
         @StringRes
         public int getDescriptionText() {
-            return mDescriptionText;
+            return mDescriptionTextResId;
         }
 
         /**
@@ -125,7 +125,7 @@ public class ImageDialog extends DialogFragment {
          */
         @StringRes
         public int getTitleText() {
-            return mTitleText;
+            return mTitleTextResId;
         }
     }
 
