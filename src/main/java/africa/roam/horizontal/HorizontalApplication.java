@@ -27,7 +27,7 @@ public class HorizontalApplication extends Application {
     /**
      * ISO code of the app language, sent as the "locale" header and with analytics events.
      */
-    public static String sGetLanguage;
+    public static String sLanguageIso;
     /**
      * True while one of the app's screens is resumed.
      */
@@ -83,7 +83,7 @@ public class HorizontalApplication extends Application {
 
         // Applies the saved language before anything reads it.
         LanguageManager.setLanguage(this);
-        sGetLanguage = LanguageManager.getLanguage().getIso();
+        sLanguageIso = LanguageManager.getLanguage().getIso();
 
         // Reads the saved user, so isLoggedIn is right from the first screen.
         mUserBroker.getUser();

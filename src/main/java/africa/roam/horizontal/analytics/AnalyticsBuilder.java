@@ -252,7 +252,7 @@ public class AnalyticsBuilder {
         public Extras setLanguage() {
             // The language is read only when this runs, so a later language change is not picked
             // up unless it is called again.
-            putExtra("language", HorizontalApplication.sGetLanguage);
+            putExtra("language", HorizontalApplication.sLanguageIso);
             return this;
         }
 

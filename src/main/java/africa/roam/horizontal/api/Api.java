@@ -34,7 +34,7 @@ public class Api extends NetworkRequest {
 
         domain(ApiHelper.getInstance(context).getBaseApiUrl());
         header("authorization", BaseRestService.getBasicAuth());
-        header("locale", HorizontalApplication.sGetLanguage);
+        header("locale", HorizontalApplication.sLanguageIso);
         // The header and the user agent repeat the same version; change both together.
         header("X-App-Version", "1.0.127");
         userAgent("CLASSIFIEDS/1.0.127");

@@ -66,7 +66,7 @@ public class FieldUtils
             String id = (String) option.getId();
             // Uses the app language, not the device default, so country names match the rest of
             // the UI.
-            Locale locale = new Locale(HorizontalApplication.sGetLanguage, id);
+            Locale locale = new Locale(HorizontalApplication.sLanguageIso, id);
             int code = phoneUtil.getCountryCodeForRegion(id);
             String optionName = locale.getDisplayCountry();
             option.setTitle(context.getString(R.string.select_option_mobile_country_code, optionName, Integer.toString(code)));
