@@ -373,8 +373,8 @@ public class CreateListingSegmentDetailsFragment
     {
         // The result is offered to listing images, then logo images, then fields. The first that
         // claims it ends the chain, and super is reached only when there is no field handler.
-        if (!listingImages.onActivityResult_2(requestCode, resultCode, data)) {
-            if (!logoImages.onActivityResult_2(requestCode, resultCode, data)) {
+        if (!listingImages.handleActivityResult(requestCode, resultCode, data)) {
+            if (!logoImages.handleActivityResult(requestCode, resultCode, data)) {
                 // fields might use this too
                 if (fieldHandler != null) {
                     fieldHandler.onActivityResult(requestCode, resultCode, data);

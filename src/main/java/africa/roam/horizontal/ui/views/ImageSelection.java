@@ -166,7 +166,7 @@ public class ImageSelection extends LinearLayout implements ImagePicker.Listener
      * The flag is cleared before forwarding, so only the first result after a request reaches the
      * picker.
      */
-    public boolean onActivityResult_2(int requestCode, int resultCode, Intent data)
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data)
     {
         if(awaitingResult)
         {
