@@ -928,7 +928,7 @@ public class CheckoutFragment extends BaseFragment
 	}
 
 
-	private static CheckoutFragment create2(
+	private static CheckoutFragment newInstance(
 			Listing listing, ArrayList<Product> products, Type type )
 	{
 		Bundle args = new Bundle();
@@ -943,13 +943,13 @@ public class CheckoutFragment extends BaseFragment
 	public static CheckoutFragment getInstanceUpgrade( Listing listing,
 	                                                   ArrayList<Product> products )
 	{
-		return create2( listing, products, Type.UPGRADE );
+		return newInstance( listing, products, Type.UPGRADE );
 	}
 
 	public static CheckoutFragment getInstanceCreate( Listing listing,
 	                                                  ArrayList<Product> products )
 	{
-		return create2( listing, products, Type.CREATE );
+		return newInstance( listing, products, Type.CREATE );
 	}
 
 	/**
