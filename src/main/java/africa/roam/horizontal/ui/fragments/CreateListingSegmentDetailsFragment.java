@@ -447,13 +447,13 @@ public class CreateListingSegmentDetailsFragment
                 } else if (value.getType() == Field.Type.SELECT && value.hasExtra("in_multi_select_field")) {
                     String key = value.getKey();
                     // Each press builds a new list, replacing the one stored by an earlier press.
-                    ArrayList<Object> values1 = multiSelectValues.get(key);
-                    if (values1 == null) {
-                        values1 = new ArrayList<>();
-                        multiSelectValues.put(key, values1);
+                    ArrayList<Object> selectedValues = multiSelectValues.get(key);
+                    if (selectedValues == null) {
+                        selectedValues = new ArrayList<>();
+                        multiSelectValues.put(key, selectedValues);
                     }
-                    values1.add(value.getValue());
-                    requestArguments.put(key, values1);
+                    selectedValues.add(value.getValue());
+                    requestArguments.put(key, selectedValues);
                 } else {
                     requestArguments.putAll(FieldUtils.valueToHashMap(value));
                 }
