@@ -26,7 +26,7 @@ public class MyListingAdapter extends ListingAdapter {
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_REGULAR = 1;
 
-    private MyListingViewHolder.Listener listener2;
+    private MyListingViewHolder.Listener myListingListener;
     private ListingPublishStates publishState;
     private ArrayList<Field> fields;
     private AppCompatActivity activity;
@@ -87,9 +87,9 @@ public class MyListingAdapter extends ListingAdapter {
         if (viewType == TYPE_HEADER) {
             return new MyListingHeaderViewHolder(parent, activity);
         } else {
-            // listener2 is read only when a row is created, so setListener must run before rows
+            // myListingListener is read only when a row is created, so setListener must run before rows
             // are built.
-            return new MyListingViewHolder(parent, listener2);
+            return new MyListingViewHolder(parent, myListingListener);
         }
     }
 
@@ -102,8 +102,8 @@ public class MyListingAdapter extends ListingAdapter {
         notifyDataSetChanged();
     }
 
-    public void setListener(MyListingViewHolder.Listener listener2) {
-        this.listener2 = listener2;
+    public void setListener(MyListingViewHolder.Listener listener) {
+        this.myListingListener = listener;
     }
 
     public void setState(ListingPublishStates state) {

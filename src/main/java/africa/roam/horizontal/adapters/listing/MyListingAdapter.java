@@ -24,13 +24,13 @@ public class MyListingAdapter extends ListingAdapter {
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_REGULAR = 1;
 
-    private MyListingViewHolder.Listener listener2;
+    private MyListingViewHolder.Listener myListingListener;
     private AppCompatActivity activity;
     private ListingPublishStates state;
     private ArrayList<Field> fields;
 
     public MyListingAdapter(Context context, ListingPublishStates state, ArrayList<Field> fields, AppCompatActivity activity) {
-        // The parent gets a null listener; rows use listener2, which comes from setListener.
+        // The parent gets a null listener; rows use myListingListener, which comes from setListener.
         super(context, null);
 
         this.state = state;
@@ -96,8 +96,8 @@ public class MyListingAdapter extends ListingAdapter {
         if (viewType == TYPE_HEADER) {
             holder = new MyListingHeaderViewHolder(parent, activity);
         } else {
-            // listener2 is read when a row is created, so setListener must run before rows exist.
-            holder = new MyListingViewHolder(parent, listener2);
+            // myListingListener is read when a row is created, so setListener must run before rows exist.
+            holder = new MyListingViewHolder(parent, myListingListener);
         }
 
         return holder;
@@ -111,6 +111,6 @@ public class MyListingAdapter extends ListingAdapter {
     }
 
     public void setListener(MyListingViewHolder.Listener listener) {
-        this.listener2 = listener;
+        this.myListingListener = listener;
     }
 }
