@@ -63,7 +63,7 @@ public class MyListingViewHolder extends ListingViewHolder implements View.OnCli
     private ArrayList<Listing.Actions>  actions;
     private Spinner         actionsSpinner;
 
-    private Listener        listener3;
+    private Listener        listener;
     private ListingPublishStates publishState;
 
     // endregion
@@ -73,14 +73,14 @@ public class MyListingViewHolder extends ListingViewHolder implements View.OnCli
     public MyListingViewHolder(ViewGroup parent, Listener listener)
     {
         // The parent gets a null listener, so ListingView receives no advertiser listener. Row
-        // clicks still reach the onClick override below, which reports through listener3.
+        // clicks still reach the onClick override below, which reports through listener.
         super(parent, ListingAdapter.Type.MY_LISTINGS, null);
 
         // Must run before the lookups below, because the buttons, counters, spinner and checkbox
         // all live in this extra layout.
         addExtraViews(R.layout.element_listing_extras_my_listing);
 
-        this.listener3 = listener;
+        this.listener = listener;
         this.upgradeButton = itemView.findViewById(R.id.button_upgrade);
         this.renewButton = itemView.findViewById(R.id.button_renew);
         this.viewsCountView = itemView.findViewById(R.id.text_count_views);
@@ -99,7 +99,7 @@ public class MyListingViewHolder extends ListingViewHolder implements View.OnCli
     }
 
     private void notifyCheckBoxClicked(Listing listing) {
-        this.listener3.onCheckBoxClicked(listing.getId(), this.publishState);
+        this.listener.onCheckBoxClicked(listing.getId(), this.publishState);
     }
 
     // endregion
@@ -134,15 +134,15 @@ public class MyListingViewHolder extends ListingViewHolder implements View.OnCli
 
         Listing listing = getListing();
 
-        if (this.listener3 != null) {
+        if (this.listener != null) {
             // The checkbox toggles itself. The listener is only told the id and state.
             switch (view.getId()) {
                 case R.id.button_upgrade: {
-                    this.listener3.onActionClicked(Listing.Actions.UPGRADE, listing);
+                    this.listener.onActionClicked(Listing.Actions.UPGRADE, listing);
                 }
                 break;
                 case R.id.button_renew: {
-                    this.listener3.onActionClicked(Listing.Actions.RENEW, listing);
+                    this.listener.onActionClicked(Listing.Actions.RENEW, listing);
                 }
                 break;
                 case R.id.checkbox_select_listing: {
@@ -151,7 +151,7 @@ public class MyListingViewHolder extends ListingViewHolder implements View.OnCli
                 break;
                 // Any other view, including the row itself, counts as an item click.
                 default: {
-                    this.listener3.onItemClicked(listing);
+                    this.listener.onItemClicked(listing);
                 }
                 break;
             }
@@ -166,14 +166,14 @@ public class MyListingViewHolder extends ListingViewHolder implements View.OnCli
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Listing listing = getListing();
 
-        if (this.listener3 != null && position != 0){
+        if (this.listener != null && position != 0){
             // Resetting to the ACTIONS entry lets the same action be picked twice, since Spinner
             // reports only changes. The reset itself is later reported as a selection of position
             // 0.
             this.actionsSpinner.setSelection(0);
             // The position indexes this.actions, which is the same list the adapter was built from
             // in the last bind.
-            listener3.onActionClicked(this.actions.get(position), listing);
+            listener.onActionClicked(this.actions.get(position), listing);
         }
     }
 
