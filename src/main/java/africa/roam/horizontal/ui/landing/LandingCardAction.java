@@ -19,7 +19,7 @@ public class LandingCardAction extends LandingCard implements View.OnClickListen
     private ImageView imageView;
     private Listener listener;
     private TextView descriptionView;
-    private TextView titleView2;
+    private TextView cardTitleView;
 
     public LandingCardAction(Context context) {
         super(context);
@@ -38,7 +38,7 @@ public class LandingCardAction extends LandingCard implements View.OnClickListen
         super.init();
 
         descriptionView = findViewById(R.id.text_description);
-        titleView2 = findViewById(R.id.text_card_title);
+        cardTitleView = findViewById(R.id.text_card_title);
         imageView = findViewById(R.id.image_action_landing_card);
         actionButton = findViewById(R.id.button_action);
         actionButton.setOnClickListener(this);
@@ -88,7 +88,7 @@ public class LandingCardAction extends LandingCard implements View.OnClickListen
      */
     @Override
     public void setTitle(String title) {
-        titleView2.setText(title);
+        cardTitleView.setText(title);
     }
 
     public interface Listener {
