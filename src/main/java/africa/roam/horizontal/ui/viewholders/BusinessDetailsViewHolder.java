@@ -8,7 +8,6 @@ import africa.roam.horizontal.ui.views.ImageSocialCircle;
 import africa.roam.horizontal.utils.GlideUtils;
 import africa.roam.list.BaseViewHolder;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,7 +26,6 @@ public class BusinessDetailsViewHolder extends BaseViewHolder<Listing> {
      */
     public static final int MAX_CHARACTERS = 160;
 
-    private Context context2;
     private TextView viewMoreText;
     private TextView nameText;
     private TextView descriptionText;
@@ -48,7 +46,6 @@ public class BusinessDetailsViewHolder extends BaseViewHolder<Listing> {
 
     public BusinessDetailsViewHolder(View itemView, Listing listing) {
         super(itemView);
-        this.context2 = itemView.getContext();
 
         this.listing = listing;
         logoImage = itemView.findViewById(R.id.image_business_logo);
@@ -87,7 +84,7 @@ public class BusinessDetailsViewHolder extends BaseViewHolder<Listing> {
     public void bindView(Listing listing) {
         // Member-since here, and the attributes further down, come from the listing passed to the
         // constructor, not from the one passed to bindView.
-        memberSinceText.setText(context2.getString(R.string.text_member_since, this.listing.getMemberSince()));
+        memberSinceText.setText(getContext().getString(R.string.text_member_since, this.listing.getMemberSince()));
         descriptionText.setText(listing.getDescription());
 
         // The description must be non-null, because length() is called on it.
@@ -112,7 +109,7 @@ public class BusinessDetailsViewHolder extends BaseViewHolder<Listing> {
         }else{
             logoImage.setVisibility(View.VISIBLE);
 
-            GlideUtils.init(context2, listing.getPrimaryImage())
+            GlideUtils.init(getContext(), listing.getPrimaryImage())
                     .centerCrop()
                     .into(logoImage);
         }
