@@ -49,7 +49,7 @@ public class CategorySelectActivity extends BaseActivity implements CategoryAdap
     private View categoryListView;
     private RecyclerView categoriesRecycler;
     private Step currentStep;
-    private DialogUtil.Progress progressDialog2;
+    private DialogUtil.Progress progressDialog;
     private LinearLayout selectedCategoriesLayout;
     private ArrayList<Category> selectedCategories;
     private Category selectedCategory;
@@ -206,7 +206,7 @@ public class CategorySelectActivity extends BaseActivity implements CategoryAdap
             case QUICK_LISTING_CREATE_SUGGESTION:
             case LISTING_CREATE_SUGGESTION:
             case LISTING_CREATE:
-                progressDialog2.show(this);
+                progressDialog.show(this);
                 Api.with(getBaseContext()).categoryLimits(category.getSlug())
                         .into(new CategoryLimitResponse(CategorySelectActivity.this)).get();
                 break;
@@ -332,7 +332,7 @@ public class CategorySelectActivity extends BaseActivity implements CategoryAdap
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setActionbarTitle(R.string.title_activity_category_select);
 
-        progressDialog2 = new DialogUtil.Progress();
+        progressDialog = new DialogUtil.Progress();
 
         selectedCategories = new ArrayList<>();
 
@@ -476,7 +476,7 @@ public class CategorySelectActivity extends BaseActivity implements CategoryAdap
         @Override
         public void onComplete() {
             super.onComplete();
-            progressDialog2.hide();
+            progressDialog.hide();
         }
 
         @Override
