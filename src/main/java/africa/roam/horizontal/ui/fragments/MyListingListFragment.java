@@ -61,7 +61,6 @@ public class MyListingListFragment
   private ListingPublishStates publishState;
   private Context context = null;
   private boolean boosting = false;
-  private MyListingAdapter adapter2;
   private View rootView;
   private ToolbarListener toolbarListener = null;
   private ArrayList<FieldSelectOption> categoryOptions = new ArrayList<>();
@@ -451,14 +450,14 @@ public class MyListingListFragment
   @Override
   public MyListingAdapter instantiateAdapter() {
     // The adapter takes whatever publishState holds at this moment.
-    adapter2 = new MyListingAdapter(getContext(),
+    MyListingAdapter adapter = new MyListingAdapter(getContext(),
         publishState,
         createCategoryFields(),
         (AppCompatActivity) getActivity());
 
-    adapter2.setListener(this);
+    adapter.setListener(this);
 
-    return adapter2;
+    return adapter;
   }
 
 
