@@ -122,18 +122,18 @@ public class CardListingUpgrade extends LinearLayout implements View.OnClickList
         Collections.sort(childProducts);
 
         for (Product child : childProducts) {
-            RelativeLayout button = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.element_child_product, null);
-            TextView productPrice = button.findViewById(R.id.text_child_product_price);
+            RelativeLayout childRow = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.element_child_product, null);
+            TextView productPrice = childRow.findViewById(R.id.text_child_product_price);
             productPrice.setText(child.getPriceFormatted());
 
-            MaterialButton button1 = button.findViewById(R.id.button_child_product_button);
-            button1.setText(StringUtils.capitalizeAllFirstLetter(child.getLifetime()));
+            MaterialButton childButton = childRow.findViewById(R.id.button_child_product_button);
+            childButton.setText(StringUtils.capitalizeAllFirstLetter(child.getLifetime()));
             // This tag is the key used by findViewWithTag and by ChildProductClickListener.
-            button1.setTag(child.getId());
+            childButton.setTag(child.getId());
 
-            button1.setOnClickListener(new ChildProductClickListener());
+            childButton.setOnClickListener(new ChildProductClickListener());
 
-            childrenContainer.addView(button);
+            childrenContainer.addView(childRow);
         }
     }
 
