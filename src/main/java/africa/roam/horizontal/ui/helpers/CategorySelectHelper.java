@@ -480,14 +480,14 @@ public class CategorySelectHelper implements OnSelectTreeListener {
 
                     if (category.getChildren() != null && category.getChildren().size() > 0) {
                         // add the all item
-                        ArrayList<Category> temp = category.getChildren();
-                        long firstId = temp.get(0).getId();
+                        ArrayList<Category> children = category.getChildren();
+                        long firstId = children.get(0).getId();
                         if (firstId != category.getId()) {
-                            temp.add(0, this.createAllItem(category));
+                            children.add(0, this.createAllItem(category));
                         }
-                        temp = expandAllChildren(temp);
+                        children = expandAllChildren(children);
 
-                        category.setChildren(temp);
+                        category.setChildren(children);
                     }
                 }
             }
