@@ -308,8 +308,7 @@ public class CheckoutFragment extends BaseFragment
 		// creditsOnly must be set before bindListing, because bindListing formats the prices and
 		// totals from it.
 		ConfigPrefs configPrefs = ConfigPrefs.getInstance( getContext() );
-		boolean b = configPrefs.getBoolean( "credits_only" );
-		setCreditsOnly( b );
+		setCreditsOnly( configPrefs.getBoolean( "credits_only" ) );
 
 		if ( type == Type.CREATE )
 		{
