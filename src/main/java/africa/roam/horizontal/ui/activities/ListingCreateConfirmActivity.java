@@ -62,21 +62,21 @@ public class ListingCreateConfirmActivity
    */
   private void moveNormalProductFirst()
   {
-    ArrayList<Product> mArrayList = new ArrayList();
-    int mItem = -1;
-    for (int x = 0; x < this.products.size(); x++) {
-      if (((Product) this.products.get(x)).getType() == Product.Type.NORMAL)
+    ArrayList<Product> reordered = new ArrayList<>();
+    int normalIndex = -1;
+    for (int i = 0; i < this.products.size(); i++) {
+      if (((Product) this.products.get(i)).getType() == Product.Type.NORMAL)
       {
-        mItem = x;
+        normalIndex = i;
         break;
       }
     }
-    if (mItem > 0)
+    if (normalIndex > 0)
     {
-      mArrayList.add(this.products.get(mItem));
-      this.products.remove(mItem);
-      mArrayList.addAll(this.products);
-      this.products = mArrayList;
+      reordered.add(this.products.get(normalIndex));
+      this.products.remove(normalIndex);
+      reordered.addAll(this.products);
+      this.products = reordered;
     }
   }
   
@@ -110,8 +110,8 @@ public class ListingCreateConfirmActivity
    */
   private void addProductCards()
   {
-    boolean bFirstStandardProductSelected = false;
-    boolean bTitleAdded = false;
+    boolean standardSelected = false;
+    boolean headingAdded = false;
     for (Product product : this.products)
     {
       this.listing.setPriority(product.getType().getListingPriority());
@@ -121,24 +121,24 @@ public class ListingCreateConfirmActivity
       card.setProduct(product);
       if (product.getType() == Product.Type.NORMAL)
       {
-        if (!bFirstStandardProductSelected)
+        if (!standardSelected)
         {
           // Preselects only the first NORMAL card, as a tap would. Later NORMAL cards stay
           // unselected.
           card.performClick();
-          bFirstStandardProductSelected = true;
+          standardSelected = true;
         }
       }
       else
       {
-        if (!bTitleAdded)
+        if (!headingAdded)
         {
           TextView textTitle = new TextView(getBaseContext());
           textTitle.setTextAppearance(this, R.style.ListingUpgradeHeading);
           textTitle.setText(R.string.title_listing_upgrade);
           textTitle.setPadding(getResources().getDimensionPixelSize(R.dimen.padding_horizontal_section_heading_indent), getResources().getDimensionPixelSize(R.dimen.padding_vertical_listing_upgrade_title), 0, getResources().getDimensionPixelSize(R.dimen.padding_vertical_listing_upgrade_title));
           adRadioGroup.addView(textTitle);
-          bTitleAdded = true;
+          headingAdded = true;
         }
       }
       adRadioGroup.addView(card);
