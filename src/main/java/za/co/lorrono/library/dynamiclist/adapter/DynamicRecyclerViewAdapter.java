@@ -61,11 +61,11 @@ public class DynamicRecyclerViewAdapter extends SearchAdapter<ListItem, BaseItem
     {
         // Relies on the maps built by getItemCount. After search empties them, the lookups give
         // null until getItemCount runs again.
-        Integer vi = mSubItemMap.get(position);
+        Integer itemIndex = mSubItemMap.get(position);
 
-        ListItem item = mDisplayItems.get(vi);
+        ListItem item = mDisplayItems.get(itemIndex);
 
-        position -= mOffset.get(vi);
+        position -= mOffset.get(itemIndex);
 
         return item.getItem(position);
     }
@@ -81,15 +81,15 @@ public class DynamicRecyclerViewAdapter extends SearchAdapter<ListItem, BaseItem
         {
             mOffset.put(i, count);
 
-            int iCount = item.getCount();
+            int itemCount = item.getCount();
 
             // Map each flattened position to the index of its top-level item
-            for (int k = 0; k < iCount; k++)
+            for (int k = 0; k < itemCount; k++)
             {
                 mSubItemMap.put(count + k, i);
             }
 
-            count += iCount;
+            count += itemCount;
             i++;
         }
 
