@@ -63,7 +63,7 @@ public class FieldUtils
         {
             FieldSelectOption option = iterator.next();
             // Ids must be Strings. Any other type throws ClassCastException here.
-            String id = (String) option.getId();
+            String id = option.getId();
             // Uses the app language, not the device default, so country names match the rest of
             // the UI.
             Locale locale = new Locale(HorizontalApplication.sLanguageIso, id);

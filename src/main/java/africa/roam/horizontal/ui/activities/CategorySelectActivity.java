@@ -430,7 +430,7 @@ public class CategorySelectActivity extends BaseActivity implements CategoryAdap
         private Category createAllItem(Category category) {
             Category all;
             try {
-                all = (Category) category.clone();
+                all = category.clone();
                 all.setChildren(null);
                 all.setSelected(false);
             } catch (CloneNotSupportedException e) {

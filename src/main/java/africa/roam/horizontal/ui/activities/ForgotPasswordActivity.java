@@ -164,8 +164,8 @@ public class ForgotPasswordActivity extends CollapsingActivity implements FieldM
                 try{
                     // Kept in activity fields rather than locals, because onSuccess passes them on
                     // to UpdatePasswordActivity.
-                    mobileNumber = (String) fieldViewHandler.getValuesHashMap().get("mobile_number");
-                    mobileNumberCountry = (String) fieldViewHandler.getValuesHashMap().get("mobile_number_country");
+                    mobileNumber = fieldViewHandler.getValuesHashMap().get("mobile_number");
+                    mobileNumberCountry = fieldViewHandler.getValuesHashMap().get("mobile_number_country");
 
                     // The region is the default for numbers typed without a leading +. For
                     // example, "0712345678" with region "KE" parses to +254712345678.

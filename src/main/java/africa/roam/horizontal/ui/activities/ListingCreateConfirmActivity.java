@@ -65,7 +65,7 @@ public class ListingCreateConfirmActivity
     ArrayList<Product> reordered = new ArrayList<>();
     int normalIndex = -1;
     for (int i = 0; i < this.products.size(); i++) {
-      if (((Product) this.products.get(i)).getType() == Product.Type.NORMAL)
+      if (this.products.get(i).getType() == Product.Type.NORMAL)
       {
         normalIndex = i;
         break;

@@ -218,9 +218,9 @@ public class LoginActivity extends CollapsingActivity  implements
                 HashMap<String, Object> params = new HashMap<>();
 
                 try {
-                    mobileNumber = (String) fieldViewHandler.getValuesHashMap().get("mobile_number");
-                    countryCode = (String) fieldViewHandler.getValuesHashMap().get("mobile_number_country");
-                    password = (String) fieldViewHandler.getValuesHashMap().get("password");
+                    mobileNumber = fieldViewHandler.getValuesHashMap().get("mobile_number");
+                    countryCode = fieldViewHandler.getValuesHashMap().get("mobile_number_country");
+                    password = fieldViewHandler.getValuesHashMap().get("password");
                     Phonenumber.PhoneNumber phoneNumber = phoneNumberUtil.parse(mobileNumber, countryCode);
                     mobileNumber = phoneNumberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
                     // countryCode is replaced by the region taken from the parsed number. For

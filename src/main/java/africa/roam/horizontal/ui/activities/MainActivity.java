@@ -554,7 +554,7 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
     private void updateListings(boolean showFilters, ToolbarBanner banner) {
         // A missing fragment is created with the current filters, so only an existing one is
         // updated (reload with filters) or redrawn.
-        BaseListingListFragment listFragment = (ListingListFragment) fragmentUtil.get(ListingListFragment.class, "FRAGMENT_TAG_LISTING");
+        BaseListingListFragment listFragment = fragmentUtil.get(ListingListFragment.class, "FRAGMENT_TAG_LISTING");
         if (listFragment == null) {
             showListingFragment();
         }

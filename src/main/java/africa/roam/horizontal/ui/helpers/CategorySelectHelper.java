@@ -503,7 +503,7 @@ public class CategorySelectHelper implements OnSelectTreeListener {
             Category allItem;
 
             try {
-                allItem = (Category) category.clone();
+                allItem = category.clone();
                 allItem.setChildren(null);
                 allItem.setSelected(false);
             } catch (CloneNotSupportedException e) {

@@ -217,7 +217,7 @@ public class FieldFileViewHelper extends FieldView<FieldFile> implements View.On
         // The extension is the text after the last dot, so "report.pdf" gives "pdf". A name with
         // no dot is compared as a whole. The match is case-sensitive.
         String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
-        ArrayList<String> allowedExtensions = ((FieldFile) getField()).getAllowedExtensions();
+        ArrayList<String> allowedExtensions = getField().getAllowedExtensions();
         boolean valid = false;
         for (String allowedExtension : allowedExtensions) {
             if (allowedExtension.equals(extension)) {

@@ -35,7 +35,7 @@ public class FieldYearRangeViewHelper extends FieldView<FieldYearRange> implemen
 
     @Override
     public void populate() {
-        FieldNumberRange field  = (FieldYearRange) getField();
+        FieldNumberRange field  = getField();
 
         inputLayout = (TextInputLayout) findViewById(R.id.input_year_range);
 

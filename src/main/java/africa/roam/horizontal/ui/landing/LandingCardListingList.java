@@ -59,17 +59,17 @@ public class LandingCardListingList extends LandingCard {
     private void createAdapter() {
         switch (type) {
             case PREMIUM:
-                adapter = new LandingListingPremiumAdapter(getContext(), listing -> dispatchPremiumClick((Listing)listing));
+                adapter = new LandingListingPremiumAdapter(getContext(), listing -> dispatchPremiumClick(listing));
 
                 break;
 
             case PREMIUM_BUSINESS:
-                adapter = new LandingListingPremiumBusinessAdapter(getContext(), listing -> dispatchPremiumBusinessClick((Listing)listing));
+                adapter = new LandingListingPremiumBusinessAdapter(getContext(), listing -> dispatchPremiumBusinessClick(listing));
 
                 break;
 
             default:
-                adapter = new ListingOtherAdapter(getContext(), listing -> dispatchOtherClick((Listing)listing));
+                adapter = new ListingOtherAdapter(getContext(), listing -> dispatchOtherClick(listing));
         }
 
         RecyclerView listingsRecycler = findViewById(R.id.recycler_listings);
