@@ -2,7 +2,6 @@ package africa.roam.horizontal.ui.activities;
 
 import africa.roam.horizontal.HorizontalApplication;
 import africa.roam.horizontal.R;
-import africa.roam.horizontal.adapters.listing.MyListingAdapter;
 import africa.roam.horizontal.analytics.AnalyticsBuilder;
 import africa.roam.horizontal.api.Api;
 import africa.roam.horizontal.api.ApiResponse;
@@ -12,7 +11,6 @@ import africa.roam.horizontal.objects.listings.Listing;
 import africa.roam.horizontal.repositories.SettingsRepository;
 import africa.roam.horizontal.ui.dialog.ImageDialog;
 import africa.roam.horizontal.ui.fragments.MyListingListFragment;
-import africa.roam.list.BaseListFragment;
 import africa.roam.list.FabOnScrollListener;
 
 import android.content.Context;
@@ -241,13 +239,13 @@ public class MyListingsActivity extends DrawerActivity
     for (Fragment listingFrag : fragments) {
       if (listingFrag instanceof MyListingListFragment) {
 
-        BaseListFragment frag = (MyListingListFragment) listingFrag;
+        MyListingListFragment frag = (MyListingListFragment) listingFrag;
 
         // Only the adapter whose state matches selectedState is refreshed, and selectedIds is
         // cleared only when such an adapter is found.
         if (frag.getAdapter() != null
-            && ((MyListingAdapter) frag.getAdapter()).getState() == selectedState) {
-          ((MyListingAdapter) frag.getAdapter()).notifyDataSetChanged();
+            && frag.getAdapter().getState() == selectedState) {
+          frag.getAdapter().notifyDataSetChanged();
           selectedIds.clear();
         }
       }
