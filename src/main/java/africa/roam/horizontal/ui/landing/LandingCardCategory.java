@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.google.android.flexbox.FlexboxLayout;
 
 import io.garrodex.icons.view.IconImageView;
@@ -99,7 +97,7 @@ public class LandingCardCategory extends LandingCard {
             for (int i = 0; i < categories.size(); i++) {
                 Category category = categories.get(i);
 
-                ViewGroup categoryView = (ConstraintLayout) LayoutInflater.from(getContext())
+                ViewGroup categoryView = (ViewGroup) LayoutInflater.from(getContext())
                         .inflate(R.layout.element_landing_category, null);
 
                 TextView titleView = categoryView.findViewById(R.id.text_category_title);
