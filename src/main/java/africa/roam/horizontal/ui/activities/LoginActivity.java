@@ -576,9 +576,6 @@ public class LoginActivity extends CollapsingActivity  implements
         if (getIntent().hasExtra("FACEBOOK_TOKEN")) {
             initialFields.put("facebook", getIntent().getStringExtra("FACEBOOK_TOKEN"));
         }
-        if(getIntent().hasExtra(KEY_REQUEST_CODE)){
-            int requestCode = getIntent().getIntExtra(KEY_REQUEST_CODE, 8);
-        }
 
     }
 
