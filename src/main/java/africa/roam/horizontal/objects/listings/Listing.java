@@ -561,14 +561,10 @@ public class Listing implements Parcelable {
     public long getPrice() {
         if (mProperties != null && mProperties.containsKey("price")) {
             try {
-                int price = (Integer) mProperties.get("price");
-
-                return price;
+                return (Integer) mProperties.get("price");
             } catch (ClassCastException e) {
                 try {
-                    long price = (Long) mProperties.get("price");
-
-                    return price;
+                    return (Long) mProperties.get("price");
                 } catch (ClassCastException ee) {
                     Log.e("Deals", ee.getMessage(), ee);
                 }
