@@ -6,6 +6,7 @@ import africa.roam.horizontal.brokers.UserBroker;
 import africa.roam.horizontal.objects.listings.Listing;
 import africa.roam.horizontal.objects.product.Product;
 import africa.roam.horizontal.ui.activities.ListingUpgradeActivity;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.DialogUtil;
 
 import android.content.Context;
@@ -64,7 +65,7 @@ public class ProductsGetResponse extends ApiResponse {
         if (listing != null) {
             // Request code 5 is the code the activity receives back in onActivityResult for the
             // upgrade screen.
-            activity.startActivityForResult(ListingUpgradeActivity.getIntent(getContext(), listing, products), 5);
+            activity.startActivityForResult(ListingUpgradeActivity.getIntent(getContext(), listing, products), Constant.ACTIVITY_ID_UPGRADE_AD);
         } else {
             DialogUtil.error(activity, R.string.error_generic).show();
         }

@@ -4,6 +4,7 @@ import africa.roam.horizontal.R;
 import africa.roam.horizontal.databinding.ActivityAlertListingsBinding;
 import africa.roam.horizontal.objects.alerts.Alert;
 import africa.roam.horizontal.ui.fragments.ListingListFragment;
+import africa.roam.horizontal.utils.Constant;
 
 import android.content.Context;
 import android.content.Intent;
@@ -55,15 +56,15 @@ public class AlertListingsActivity extends BaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && data != null && (requestCode == 9 || requestCode == 31)) {
+        if (resultCode == RESULT_OK && data != null && (requestCode == Constant.ACTIVITY_ID_FILTER || requestCode == Constant.ACTIVITY_ID_SORT)) {
             HashMap<String, String> filters = fragment.getFilters();
-            if (requestCode == 9 && data.hasExtra("filters")) {
+            if (requestCode == Constant.ACTIVITY_ID_FILTER && data.hasExtra("filters")) {
                 String order = filters.get("sort");
                 filters = (HashMap<String, String>) data.getSerializableExtra("filters");
                 if (!TextUtils.isEmpty(order)) {
                     filters.put("sort", order);
                 }
-            } else if (requestCode == 31 && !TextUtils.isEmpty(data.getStringExtra("sort_option"))) {
+            } else if (requestCode == Constant.ACTIVITY_ID_SORT && !TextUtils.isEmpty(data.getStringExtra("sort_option"))) {
                 filters.put("sort", data.getStringExtra("sort_option"));
             }
             fragment.update(filters);

@@ -10,6 +10,7 @@ import africa.roam.horizontal.objects.CreditBundle;
 import africa.roam.horizontal.ui.views.Banner;
 import africa.roam.horizontal.ui.views.CustomRadioGroup;
 import africa.roam.horizontal.ui.views.ProgressSemiCircle;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.FormatUtils;
 
@@ -49,7 +50,7 @@ public class CreditBundleActivity extends CollapsingActivity {
     private void purchaseSelectedBundle() {
         if(selectedBundle != null) {
             // Request code 12 must match the check in onActivityResult. Change both together.
-            startActivityForResult(BuyActivity.newIntentCreditBundle(getBaseContext(), selectedBundle.getId()), 12);
+            startActivityForResult(BuyActivity.newIntentCreditBundle(getBaseContext(), selectedBundle.getId()), Constant.ACTIVITY_ID_BUY_CREDITS);
         } else {
             DialogUtil.error(this, R.string.select_credits_bundle).show();
         }
@@ -150,7 +151,7 @@ public class CreditBundleActivity extends CollapsingActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // RESULT_OK shows success and RESULT_CANCELED shows an error. Any other result code for 12
         // shows nothing.
-        if(requestCode == 12) {
+        if(requestCode == Constant.ACTIVITY_ID_BUY_CREDITS) {
             if(resultCode == RESULT_OK) {
                 DialogUtil.success(this, R.string.credits_purchased_success, new DialogUtil.FinishActivityListener(this)).show();
             } else if(resultCode == RESULT_CANCELED) {

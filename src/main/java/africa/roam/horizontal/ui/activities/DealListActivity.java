@@ -7,6 +7,7 @@ import africa.roam.horizontal.api.Api;
 import africa.roam.horizontal.databinding.ActivityDealListBinding;
 import africa.roam.horizontal.objects.Deal;
 import africa.roam.horizontal.objects.listings.Listing;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.ItemDecorationPadding;
 import africa.roam.networking.JsonHelper;
@@ -146,7 +147,7 @@ public class DealListActivity extends BaseActivity implements DealsAdapter.Liste
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // 34 matches the request in onEditClicked. DealCreateActivity always attaches the listing
         // when it returns 101, so data is present here.
-        if (requestCode == 34 && resultCode == 101) {
+        if (requestCode == Constant.ACTIVITY_ID_DEAL_CREATE && resultCode == 101) {
             listing = data.getParcelableExtra(DealCreateActivity.EXTRA_LISTING);
             updateView();
         }
@@ -199,7 +200,7 @@ public class DealListActivity extends BaseActivity implements DealsAdapter.Liste
 
     @Override
     public void onEditClicked(Deal deal) {
-        startActivityForResult(DealCreateActivity.getIntent(getBaseContext(), listing, deal.getId()), 34);
+        startActivityForResult(DealCreateActivity.getIntent(getBaseContext(), listing, deal.getId()), Constant.ACTIVITY_ID_DEAL_CREATE);
     }
 
     public void updateView() {

@@ -14,6 +14,7 @@ import africa.roam.horizontal.ui.helpers.ExternalClickListener;
 import africa.roam.horizontal.ui.landing.LandingCardListingList;
 import africa.roam.horizontal.ui.views.Banner;
 import africa.roam.horizontal.ui.views.BannerImagePager;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.ContactUtils;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.GlideUtils;
@@ -318,10 +319,10 @@ public class ListingDetailsActivity extends CollapsingActivity implements Landin
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request codes are matched as bare numbers. A successful 26 with a logged-in user opens
-        // the chat under 7, and the result of 7 stores the returned thread id.
+        // A successful 26 with a logged-in user opens the chat under 7, and the result of 7 stores
+        // the returned thread id.
         switch (requestCode) {
-            case 26:
+            case Constant.ACTIVITY_ID_LOGIN_FOR_CHAT:
 
                 if (resultCode == RESULT_OK && userBroker.isLoggedIn()) {
                     // The seller id is parsed with Long.parseLong, so a non-numeric or empty id
@@ -329,11 +330,11 @@ public class ListingDetailsActivity extends CollapsingActivity implements Landin
                     Intent intent = ChatDetailActivity.getChatDetailActivityIntentFromListing(this,
                             listing.getId(), Long.parseLong(listing.getListingUser().getId()),
                             listing.getTitle(), listing.getSellerName(), listing.getChatThreadId());
-                    startActivityForResult(intent, 7);
+                    startActivityForResult(intent, Constant.ACTIVITY_ID_CHAT_FORM);
                 }
 
                 break;
-            case 7:
+            case Constant.ACTIVITY_ID_CHAT_FORM:
 
                 if (resultCode == RESULT_OK && data != null && data.hasExtra("thread_id")) {
                     // hasExtra was checked first, so -1 only comes back if the extra is not stored
@@ -346,7 +347,7 @@ public class ListingDetailsActivity extends CollapsingActivity implements Landin
                 }
 
                 break;
-            case 6:
+            case Constant.ACTIVITY_ID_CONTACT_FORM:
 
                 if (resultCode == RESULT_OK) {
                     View view = getFabContact();

@@ -19,6 +19,7 @@ import africa.roam.horizontal.objects.user.User;
 import africa.roam.horizontal.repositories.SettingsRepository;
 import africa.roam.horizontal.ui.helpers.FieldViewHandler;
 import africa.roam.horizontal.ui.views.Banner;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.FieldUtils;
 import africa.roam.horizontal.utils.UserFlowHelper;
@@ -151,10 +152,10 @@ public class LoginActivity extends CollapsingActivity  implements
         // MainActivity whatever the resultCode is. Every other code goes to the Facebook SDK
         // through callbackManager.
         switch (requestCode) {
-            case 14:
+            case Constant.ACTIVITY_ID_MOBILE_VERIFICATION:
                 openMain();
                 break;
-            case 33:
+            case Constant.GOOGLE_RC_SIGN_IN:
                 Task<GoogleSignInAccount> task =
                         GoogleSignIn.getSignedInAccountFromIntent(data);
                 handleGoogleSignInResult(task);
@@ -509,7 +510,7 @@ public class LoginActivity extends CollapsingActivity  implements
                     Intent signInIntent = googleSignInClient.getSignInIntent();
                     // This request code is the one onActivityResult routes to
                     // handleGoogleSignInResult.
-                    startActivityForResult(signInIntent, 33);
+                    startActivityForResult(signInIntent, Constant.GOOGLE_RC_SIGN_IN);
                 } else {
                     // Login with Google token.
                     googleToken = googleAccount.getIdToken();

@@ -9,6 +9,7 @@ import africa.roam.horizontal.api.response.FavouritesGetResponse;
 import africa.roam.horizontal.brokers.UserBroker;
 import africa.roam.horizontal.objects.user.User;
 import africa.roam.horizontal.ui.views.TextViewMultiColor;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.UserFlowHelper;
 
 import android.content.Context;
@@ -69,8 +70,8 @@ public class LoginMethodActivity
         {
             // 8 comes from LoginActivity and 22 from RegisterActivity. On success the OK result is
             // passed up and this screen closes. Otherwise the user stays here.
-            case 8:
-            case 22:
+            case Constant.ACTIVITY_ID_LOGIN:
+            case Constant.ACTIVITY_ID_REGISTER:
                 if (resultCode == RESULT_OK)
                 {
                     setResult(RESULT_OK);
@@ -253,11 +254,11 @@ public class LoginMethodActivity
             // The server's "found" flag chooses login (code 8) or registration (code 22).
             if (getDataHelper().getBoolean("found"))
             {
-                startActivityForResult(LoginActivity.getIntent(getBaseContext(), mobileNumber), 8);
+                startActivityForResult(LoginActivity.getIntent(getBaseContext(), mobileNumber), Constant.ACTIVITY_ID_LOGIN);
             }
             else
             {
-                startActivityForResult(RegisterActivity.getIntent(getBaseContext(), mobileNumber), 22);
+                startActivityForResult(RegisterActivity.getIntent(getBaseContext(), mobileNumber), Constant.ACTIVITY_ID_REGISTER);
             }
         }
     }

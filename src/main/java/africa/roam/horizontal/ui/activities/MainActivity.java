@@ -20,6 +20,7 @@ import africa.roam.horizontal.ui.fragments.LandingFragment;
 import africa.roam.horizontal.ui.fragments.ListingListFragment;
 import africa.roam.horizontal.ui.helpers.CategorySelectHelper;
 import africa.roam.horizontal.ui.views.Banner;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.FragmentUtil;
 import africa.roam.horizontal.utils.GlideUtils;
@@ -228,7 +229,7 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
         // 9 is the filter screen result (see openFilters) and 31 a sort-option result. Everything
         // else, including login's 13, goes to super.
         switch (requestCode) {
-            case 9:
+            case Constant.ACTIVITY_ID_FILTER:
                 if (resultCode == RESULT_OK) {
                     Bundle extras = data.getExtras();
                     if (extras != null && extras.containsKey("filters")) {
@@ -260,7 +261,7 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
                     }
                 }
                 break;
-            case 31:
+            case Constant.ACTIVITY_ID_SORT:
                 if (resultCode == RESULT_OK) {
                     Bundle extras = data.getExtras();
                     if (extras != null && extras.containsKey("sort_option")) {
@@ -455,7 +456,7 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
         // Request code 9 is matched in onActivityResult.
         startActivityForResult(
             FilterActivity.getIntent(getBaseContext(), filters, CategorySelectHelper.Type.LISTING_FILTER),
-            9
+            Constant.ACTIVITY_ID_FILTER
         );
     }
 
@@ -743,8 +744,8 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
             } else {
                 // 13 is passed both into the login intent and as the request code. The result
                 // falls through to super in onActivityResult.
-                startActivityForResult(LoginActivity.getIntent(MainActivity.this, 13),
-                        13);
+                startActivityForResult(LoginActivity.getIntent(MainActivity.this, Constant.ACTIVITY_ID_CREATE_LISTINGS),
+                        Constant.ACTIVITY_ID_CREATE_LISTINGS);
             }
         }
     }

@@ -8,6 +8,7 @@ import africa.roam.horizontal.objects.listings.Listing;
 import africa.roam.horizontal.objects.listings.ListingListType;
 import africa.roam.horizontal.ui.fragments.BusinessesFragment;
 import africa.roam.horizontal.utils.BaseDataLoader;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.list.FabOnScrollListener;
 
 import android.app.Activity;
@@ -126,14 +127,14 @@ public class MyBusinessesActivity extends DrawerActivity implements FabOnScrollL
     private void launchCreateBusiness() {
       // Request code 16 must match the case in onActivityResult.
       MyBusinessesActivity.this.startActivityForResult(
-          ListingCreateActivity.getBusinessIntent(MyBusinessesActivity.this.getBaseContext()), 16);
+          ListingCreateActivity.getBusinessIntent(MyBusinessesActivity.this.getBaseContext()), Constant.ACTIVITY_ID_CREATE_BUSINESS);
     }
   }
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     switch (requestCode) {
-      case 16:
+      case Constant.ACTIVITY_ID_CREATE_BUSINESS:
         // Only a successful creation refreshes the list. Cancelled or failed results change
         // nothing.
         if (resultCode == Activity.RESULT_OK) {

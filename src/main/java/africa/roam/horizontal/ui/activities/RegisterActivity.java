@@ -19,6 +19,7 @@ import africa.roam.horizontal.objects.user.User;
 import africa.roam.horizontal.objects.user.UserSocial;
 import africa.roam.horizontal.ui.helpers.FieldViewHandler;
 import africa.roam.horizontal.ui.views.Banner;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.FieldUtils;
 import africa.roam.horizontal.utils.UserFlowHelper;
@@ -218,7 +219,7 @@ public class RegisterActivity extends CollapsingActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // Any result for request 14, whatever its resultCode, goes straight to MainActivity.
-            case 14:
+            case Constant.ACTIVITY_ID_MOBILE_VERIFICATION:
                 openMainActivity();
                 break;
             default:

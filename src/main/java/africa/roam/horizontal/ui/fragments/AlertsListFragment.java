@@ -12,6 +12,7 @@ import africa.roam.horizontal.ui.activities.BusinessDirectoryActivity;
 import africa.roam.horizontal.ui.views.HorizontalLinearLayoutManager;
 import africa.roam.horizontal.ui.views.NoResultsView;
 import africa.roam.horizontal.utils.BaseDataLoader;
+import africa.roam.horizontal.utils.Constant;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -144,7 +145,7 @@ public class AlertsListFragment extends BaseListFragment<Alert, AlertsAdapter> i
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // Result of editing an alert.
-            case 4:
+            case Constant.ACTIVITY_ID_ALERT_EDIT:
                 if(resultCode == Activity.RESULT_OK) {
                     refresh();
                 }
@@ -177,7 +178,7 @@ public class AlertsListFragment extends BaseListFragment<Alert, AlertsAdapter> i
     @Override
     public void onEditClick(Alert alert) {
         // 4 is matched in onActivityResult, where an OK result refreshes the list.
-        startActivityForResult(AlertEditActivity.getIntent(getContext(), alert), 4);
+        startActivityForResult(AlertEditActivity.getIntent(getContext(), alert), Constant.ACTIVITY_ID_ALERT_EDIT);
     }
 
     /**

@@ -16,6 +16,7 @@ import africa.roam.horizontal.ui.activities.ListingCreateActivity;
 import africa.roam.horizontal.ui.views.HorizontalLinearLayoutManager;
 import africa.roam.horizontal.ui.views.NoResultsView;
 import africa.roam.horizontal.utils.BaseDataLoader;
+import africa.roam.horizontal.utils.Constant;
 
 import android.app.Activity;
 import android.content.Context;
@@ -181,7 +182,7 @@ public class BusinessesFragment extends BaseListFragment<Listing, BusinessListAd
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // request code used when editing one of the user's own businesses
-            case 16:
+            case Constant.ACTIVITY_ID_CREATE_BUSINESS:
                 if (resultCode == Activity.RESULT_OK) {
                     // Reloads so changes made in the edit screen appear. forceUpdate skips stored
                     // loader data.
@@ -241,7 +242,7 @@ public class BusinessesFragment extends BaseListFragment<Listing, BusinessListAd
     public void onItemClicked(Listing listing) {
         if (listingType == ListingListType.MINE) {
             // Request code 16 is matched in onActivityResult to refresh the list after an edit.
-            startActivityForResult(ListingCreateActivity.getBusinessIntent(getContext(), listing.getIdString()), 16);
+            startActivityForResult(ListingCreateActivity.getBusinessIntent(getContext(), listing.getIdString()), Constant.ACTIVITY_ID_CREATE_BUSINESS);
         } else {
             startActivity(BusinessDetailsActivity.getIntent(getActivity(), listing, false));
         }

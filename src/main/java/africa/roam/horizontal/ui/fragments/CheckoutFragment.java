@@ -25,6 +25,7 @@ import africa.roam.horizontal.ui.activities.MyListingsActivity;
 import africa.roam.horizontal.ui.dialog.ImageDialog;
 import africa.roam.horizontal.ui.views.ListingView;
 import africa.roam.horizontal.ui.views.TitleValueView;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.FormatUtils;
 
@@ -181,7 +182,7 @@ public class CheckoutFragment extends BaseFragment
 				break;
 
 			// Back from buying credits, the same checkout is resubmitted whatever the result code.
-			case 32:
+			case Constant.FRAGMENT_ID_CHECKOUT:
 				submitCheckout();
 				break;
 
@@ -691,7 +692,7 @@ public class CheckoutFragment extends BaseFragment
 			{
 				case DialogInterface.BUTTON_POSITIVE:
 					startActivityForResult( CreditBundleActivity.getIntent( getContext() ),
-							32 );
+							Constant.FRAGMENT_ID_CHECKOUT );
 					break;
 
 				case DialogInterface.BUTTON_NEGATIVE:

@@ -10,6 +10,7 @@ import africa.roam.horizontal.objects.enquiries.Enquiry;
 import africa.roam.horizontal.ui.activities.EnquiryDetailActivity;
 import africa.roam.horizontal.ui.views.HorizontalLinearLayoutManager;
 import africa.roam.horizontal.ui.views.NoResultsView;
+import africa.roam.horizontal.utils.Constant;
 
 import android.app.Activity;
 import android.content.Context;
@@ -107,7 +108,7 @@ public class EnquiriesListFragment extends BaseListFragment<Enquiry, EnquiriesAd
 
   @Override public void onItemClicked(Enquiry object) {
     // Request code 3 must match the case handled in onActivityResult.
-    startActivityForResult(EnquiryDetailActivity.getIntent(getContext(), object), 3);
+    startActivityForResult(EnquiryDetailActivity.getIntent(getContext(), object), Constant.ACTIVITY_ID_ENQUIRY_DETAILS);
   }
 
   @Override public int getPerPageCount() {
@@ -116,7 +117,7 @@ public class EnquiriesListFragment extends BaseListFragment<Enquiry, EnquiriesAd
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     switch (requestCode) {
-      case 3:
+      case Constant.ACTIVITY_ID_ENQUIRY_DETAILS:
         // The list refreshes only when the detail screen returns RESULT_OK with enquiry_action
         // equal to 1. A missing extra reads as 0, so nothing happens.
         if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("enquiry_action") && data

@@ -19,6 +19,7 @@ import africa.roam.horizontal.ui.activities.FilterActivity;
 import africa.roam.horizontal.ui.activities.ListingDetailsActivity;
 import africa.roam.horizontal.ui.activities.SortActivity;
 import africa.roam.horizontal.ui.helpers.CategorySelectHelper;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.ContactUtils;
 import africa.roam.rtb.RtbTracking;
 
@@ -157,7 +158,7 @@ public class ListingListFragment extends BaseListingListFragment<Listing, Listin
 			Intent intent = FilterActivity.getIntent(getContext(), mFilters, CategorySelectHelper.Type.LISTING_FILTER);
 			// The activity starts the request, so the activity's onActivityResult receives code 9,
 			// not this fragment.
-			getActivity().startActivityForResult(intent, 9);
+			getActivity().startActivityForResult(intent, Constant.ACTIVITY_ID_FILTER);
 		}
 	}
 
@@ -175,7 +176,7 @@ public class ListingListFragment extends BaseListingListFragment<Listing, Listin
 
 			getActivity().startActivityForResult(
 					SortActivity.getIntent(getContext(), sorts),
-					31
+					Constant.ACTIVITY_ID_SORT
 			);
 		}
 	}

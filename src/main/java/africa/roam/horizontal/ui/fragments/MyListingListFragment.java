@@ -22,6 +22,7 @@ import africa.roam.horizontal.ui.activities.DealCreateActivity;
 import africa.roam.horizontal.ui.activities.DealListActivity;
 import africa.roam.horizontal.ui.activities.ListingCreateActivity;
 import africa.roam.horizontal.ui.viewholders.listing.MyListingViewHolder;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.FieldUtils;
 import africa.roam.horizontal.utils.ItemDecorationPadding;
@@ -236,12 +237,12 @@ public class MyListingListFragment
         // a refetch.
         startActivityForResult(
             DealCreateActivity.getIntent(getContext(), listing),
-            34);
+            Constant.ACTIVITY_ID_DEAL_CREATE);
         break;
       case DEAL_LIST:
         startActivityForResult(
             DealListActivity.getIntent(getContext(), listing),
-            35
+            Constant.ACTIVITY_ID_DEAL_LIST
         );
         break;
     }
@@ -253,13 +254,13 @@ public class MyListingListFragment
 
     switch (requestCode) {
       // Only RESULT_OK refetches for request 5. Any other result leaves the list as it is.
-      case 5:
+      case Constant.ACTIVITY_ID_UPGRADE_AD:
         if (resultCode == Activity.RESULT_OK) {
           fetchData();
         }
         break;
-      case 34:
-      case 35:
+      case Constant.ACTIVITY_ID_DEAL_CREATE:
+      case Constant.ACTIVITY_ID_DEAL_LIST:
         if (resultCode == 101) {
           fetchData();
         }

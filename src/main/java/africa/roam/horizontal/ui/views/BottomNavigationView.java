@@ -12,6 +12,7 @@ import africa.roam.horizontal.ui.activities.MainActivity;
 import africa.roam.horizontal.ui.activities.MessagesActivity;
 import africa.roam.horizontal.ui.activities.MyAccountActivity;
 import africa.roam.horizontal.ui.activities.MyListingsActivity;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.UserFlowHelper;
 
@@ -251,10 +252,10 @@ public class BottomNavigationView extends com.google.android.material.bottomnavi
          * Menu ids must be unique for fromId, and request codes must be unique for
          * fromRequestCode. Otherwise the first declared match wins.
          */
-        HOME(R.id.nav_home, false, "homepage", 28),
-        MESSAGES(R.id.nav_messages, true, "messages", 29),
-        MY_ADS(R.id.nav_my_ads, true, "my_listings", 11),
-        MY_ACCOUNT(R.id.nav_my_account, true, "my_account", 30);
+        HOME(R.id.nav_home, false, "homepage", Constant.ACTIVITY_ID_HOME),
+        MESSAGES(R.id.nav_messages, true, "messages", Constant.ACTIVITY_ID_MY_MESSAGES),
+        MY_ADS(R.id.nav_my_ads, true, "my_listings", Constant.ACTIVITY_ID_MY_ADS),
+        MY_ACCOUNT(R.id.nav_my_account, true, "my_account", Constant.ACTIVITY_ID_MY_ACCOUNT);
 
         private int mMenuResId;
         private boolean mRequiresLogin;
