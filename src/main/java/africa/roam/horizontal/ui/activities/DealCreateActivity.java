@@ -6,6 +6,7 @@ import africa.roam.horizontal.databinding.ActivityDealCreateBinding;
 import africa.roam.horizontal.objects.Deal;
 import africa.roam.horizontal.objects.listings.Listing;
 import africa.roam.horizontal.ui.views.EditText;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.horizontal.utils.DateUtils;
 import africa.roam.horizontal.utils.DialogUtil;
 import africa.roam.horizontal.utils.FormatUtils;
@@ -99,7 +100,7 @@ public class DealCreateActivity extends BaseActivity {
         result.putExtra(EXTRA_LISTING, Listing.fromApi(json.getObject("listing")));
         // 101 is the code DealListActivity checks for, under request code 34, before reading the
         // listing extra.
-        setResult(101, result);
+        setResult(Constant.RESULT_UPDATE_DEAL, result);
         finish();
     }
 
@@ -304,7 +305,7 @@ public class DealCreateActivity extends BaseActivity {
         if (listing != null) {
             setupListingForm();
         } else {
-            setResult(100);
+            setResult(Constant.RESULT_MISSING_EXTRAS);
             finish();
         }
     }

@@ -48,7 +48,7 @@ public class DealListActivity extends BaseActivity implements DealsAdapter.Liste
     private void onListingReloaded(JsonHelper jsonHelper, DialogInterface dialogInterface, int which) {
         listing = Listing.fromApi(jsonHelper.getObject("listing"));
         if (listing.getDeals() == null || listing.getDeals().isEmpty()) {
-            resultCode = 101;
+            resultCode = Constant.RESULT_UPDATE_DEAL;
             onBackPressed();
         } else {
             updateView();
@@ -147,7 +147,7 @@ public class DealListActivity extends BaseActivity implements DealsAdapter.Liste
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // 34 matches the request in onEditClicked. DealCreateActivity always attaches the listing
         // when it returns 101, so data is present here.
-        if (requestCode == Constant.ACTIVITY_ID_DEAL_CREATE && resultCode == 101) {
+        if (requestCode == Constant.ACTIVITY_ID_DEAL_CREATE && resultCode == Constant.RESULT_UPDATE_DEAL) {
             listing = data.getParcelableExtra(DealCreateActivity.EXTRA_LISTING);
             updateView();
         }
@@ -158,7 +158,7 @@ public class DealListActivity extends BaseActivity implements DealsAdapter.Liste
     public void onBackPressed() {
         // Finishing with setResult replaces the default back handling whenever the listing was
         // changed here.
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             Intent result = new Intent();
             result.putExtra(DealCreateActivity.EXTRA_LISTING, listing);
             setResult(resultCode, result);
@@ -206,7 +206,7 @@ public class DealListActivity extends BaseActivity implements DealsAdapter.Liste
     public void updateView() {
         // Any refresh, edit or delete marks the listing as changed, even if its content came back
         // the same.
-        resultCode = 101;
+        resultCode = Constant.RESULT_UPDATE_DEAL;
         dealsAdapter.setItems(listing.getDeals());
         headerAdapter.update(listing);
     }

@@ -236,8 +236,8 @@ public class ListingCreateConfirmActivity
   {
     Intent intent = new Intent();
     intent.putExtra("listing", this.listing);
-    // -1 is RESULT_OK. The caller receives the listing, which is the server copy after a checkout.
-    setResult(-1, intent);
+    // The caller receives the listing, which is the server copy after a checkout.
+    setResult(RESULT_OK, intent);
     finish();
   }
   
@@ -325,7 +325,7 @@ public class ListingCreateConfirmActivity
     switch (requestCode) {
       case 12: 
         hideProgress();
-        if (resultCode == -1)
+        if (resultCode == RESULT_OK)
         {
           String dialogMessage = (data != null) && (data.hasExtra(BuyActivity.KEY_MESSAGE)) ? data.getStringExtra(BuyActivity.KEY_MESSAGE) : null;
           showSuccessDialog(dialogMessage);

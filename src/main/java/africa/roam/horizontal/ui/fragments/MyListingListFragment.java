@@ -261,7 +261,7 @@ public class MyListingListFragment
         break;
       case Constant.ACTIVITY_ID_DEAL_CREATE:
       case Constant.ACTIVITY_ID_DEAL_LIST:
-        if (resultCode == 101) {
+        if (resultCode == Constant.RESULT_UPDATE_DEAL) {
           fetchData();
         }
         break;
