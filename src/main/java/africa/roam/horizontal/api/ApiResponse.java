@@ -15,7 +15,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -69,7 +68,7 @@ public abstract class ApiResponse extends NetworkResponse {
 	 * errors instead of one message.
 	 */
 	protected boolean shouldShowError() {
-		return getCode() != HttpURLConnection.HTTP_UNAUTHORIZED && getCode() != 422;
+		return getCode() != ApiCode.CODE_AUTHENTICATION_ERROR && getCode() != ApiCode.CODE_FIELD_VALIDATION_ERROR;
 	}
 
 	@Deprecated
@@ -92,19 +91,19 @@ public abstract class ApiResponse extends NetworkResponse {
 	 */
 	private void checkStatusCode() {
 		switch (getCode()) {
-			case HttpURLConnection.HTTP_UNAUTHORIZED:
+			case ApiCode.CODE_AUTHENTICATION_ERROR:
 				EventBus.getDefault().post(new NetworkErrorAuthentication(getMeta(), getErrorMessage(), -1));
 				break;
-			case 498:
+			case ApiCode.CODE_SOCIAL_TOKEN_EXPIRED:
 				EventBus.getDefault().post(new NetworkErrorAuthentication(getMeta(), getErrorMessage(), -1));
 				break;
-			case HttpURLConnection.HTTP_GONE:
+			case ApiCode.CODE_ENDPOINT_REMOVED:
 				EventBus.getDefault().post(new NetworkErrorEndpointRemoved(getMeta(), getErrorMessage(), -1));
 				break;
-			case HttpURLConnection.HTTP_FORBIDDEN:
+			case ApiCode.CODE_PERMISSION_ERROR:
 				EventBus.getDefault().post(new NetworkErrorPermissions(getMeta(), getErrorMessage(), -1));
 				break;
-			case 422:
+			case ApiCode.CODE_FIELD_VALIDATION_ERROR:
 				mErrors = new HashMap<>();
 				// Each value of "errors" is cast unchecked; a value that is not an ArrayList of
 				// strings throws ClassCastException here.
@@ -114,7 +113,7 @@ public abstract class ApiResponse extends NetworkResponse {
 					mErrors.put(key, value);
 				}
 				break;
-			case 418:
+			case ApiCode.CODE_SOCIAL_LOGIN_ERROR:
 				EventBus.getDefault().post(new NetworkErrorSocialLogin(getMeta(), getErrorMessage(), -1));
 				break;
 			default:

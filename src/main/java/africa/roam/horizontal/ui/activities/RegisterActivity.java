@@ -4,6 +4,7 @@ import africa.roam.horizontal.HorizontalApplication;
 import africa.roam.horizontal.R;
 import africa.roam.horizontal.analytics.AnalyticsBuilder;
 import africa.roam.horizontal.api.Api;
+import africa.roam.horizontal.api.ApiCode;
 import africa.roam.horizontal.api.ApiResponse;
 import africa.roam.horizontal.api.response.CreditsGetResponse;
 import africa.roam.horizontal.api.response.FavouritesGetResponse;
@@ -315,7 +316,7 @@ public class RegisterActivity extends CollapsingActivity implements
             analytics.setLabel("failure").log();
             // Code 422, and failures for which shouldShowError is false, go to handleErrors
             // instead of the dialog. With no meta, the generic message is shown.
-            if (shouldShowError() && getCode() != 422) {
+            if (shouldShowError() && getCode() != ApiCode.CODE_FIELD_VALIDATION_ERROR) {
                 if (getMeta() == null) {
                     showRegisterError(null);
                 } else {
