@@ -119,19 +119,19 @@ public class DynamicRecyclerViewAdapter extends SearchAdapter<ListItem, BaseItem
         // without one.
         switch (type)
         {
-            case 1000:
+            case ListItem.TYPE_ID_BOOLEAN:
                 instance = CheckboxListItemViewHolder.create(parent, getContext());
                 break;
 
-            case 1001:
+            case ListItem.TYPE_ID_SLIDER:
                 instance = SliderListItemViewHolder.create(parent, getContext());
                 break;
 
-            case 1002:
+            case ListItem.TYPE_ID_NESTED_LIST:
                 instance = NestedListItemViewHolder.create(parent, getContext());
                 break;
 
-            case 1003:
+            case ListItem.TYPE_ID_STRING:
                 instance = StringListItemViewHolder.create(parent, getContext());
                 break;
 
