@@ -154,8 +154,9 @@ public class CategorySelectActivity extends BaseActivity implements CategoryAdap
             resolutionTitleView.setText(limit.getTitle());
             resolutionMessageView.setText(limit.getMessage());
             setStep(Step.RESOLUTION);
-            // With action 2 there is no button, so back is the only way out of the limit screen.
-            if (limit.getAction() == 2) {
+            // With ACTION_UPGRADE there is no button, so back is the only way out of the limit
+            // screen.
+            if (limit.getAction() == CategoryLimit.ACTION_UPGRADE) {
                 resolveButton.setVisibility(View.GONE);
             } else {
                 resolveButton.setVisibility(View.VISIBLE);
@@ -518,9 +519,9 @@ public class CategorySelectActivity extends BaseActivity implements CategoryAdap
         @Override
         public void onClick(View v) {
 
-            // Any action other than 3 just returns the selected category. Action 3 opens the
-            // limit's link and keeps this screen open.
-            if (limit.getAction() != 3) {
+            // Any action other than ACTION_EXTERNAL_LINK just returns the selected category.
+            // ACTION_EXTERNAL_LINK opens the limit's link and keeps this screen open.
+            if (limit.getAction() != CategoryLimit.ACTION_EXTERNAL_LINK) {
                 CategorySelectActivity.this.finish();
                 return;
             }
