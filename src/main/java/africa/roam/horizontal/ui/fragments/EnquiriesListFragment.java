@@ -120,8 +120,8 @@ public class EnquiriesListFragment extends BaseListFragment<Enquiry, EnquiriesAd
       case Constant.ACTIVITY_ID_ENQUIRY_DETAILS:
         // The list refreshes only when the detail screen returns RESULT_OK with enquiry_action
         // equal to 1. A missing extra reads as 0, so nothing happens.
-        if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("enquiry_action") && data
-            .getIntExtra("enquiry_action", 0) == 1) {
+        if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra(EnquiryDetailActivity.EXTRA_ACTION) && data
+            .getIntExtra(EnquiryDetailActivity.EXTRA_ACTION, 0) == EnquiryDetailActivity.ACTION_DELETE) {
           showOverlay();
           refresh();
         }
