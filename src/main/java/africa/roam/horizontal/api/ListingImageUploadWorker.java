@@ -6,6 +6,7 @@ import africa.roam.horizontal.objects.ResponseMeta;
 import africa.roam.horizontal.objects.listings.ListingImage;
 import africa.roam.horizontal.ui.activities.ListingDetailsActivity;
 import africa.roam.horizontal.ui.activities.MyBusinessesActivity;
+import africa.roam.horizontal.utils.Constant;
 import africa.roam.networking.JsonHelper;
 import africa.roam.networking.NetworkRequest;
 
@@ -101,7 +102,7 @@ public class ListingImageUploadWorker extends Worker {
         int i = 0;
         int total = fileUris.size();
 
-        var builder = NotificationUtil.notifySimple(getApplicationContext(), 1,
+        var builder = NotificationUtil.notifySimple(getApplicationContext(), Constant.NOTIFICATION_ID_IMAGE_UPLOAD,
                 R.string.notification_title_image_upload, R.string.notification_text_image_upload_default, buildPendingIntent());
 
         var notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -113,7 +114,7 @@ public class ListingImageUploadWorker extends Worker {
             builder.setProgress(total, i, false);
             builder.setContentText(getString(R.string.notification_text_image_upload_count, Integer.toString(i), Integer.toString(total)));
             // Same id as the initial notification, so it is updated in place rather than stacked.
-            notificationManager.notify(1, builder.build());
+            notificationManager.notify(Constant.NOTIFICATION_ID_IMAGE_UPLOAD, builder.build());
 
             boolean uploadSuccess = false;
             // Blocks this worker's background thread until the request finishes.
@@ -147,7 +148,7 @@ public class ListingImageUploadWorker extends Worker {
         } else {
             builder.setContentText(getString(R.string.notification_text_image_upload_results_success, Integer.toString(failedUploads)));
         }
-        notificationManager.notify(1, builder.build());
+        notificationManager.notify(Constant.NOTIFICATION_ID_IMAGE_UPLOAD, builder.build());
         // Always reports success, so WorkManager never retries; failures appear only in the
         // notification text.
         return Result.success();
