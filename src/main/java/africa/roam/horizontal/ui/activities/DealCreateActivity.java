@@ -44,7 +44,7 @@ public class DealCreateActivity extends BaseActivity {
     /**
      * -1 means a new deal is being created. Any other value is the id of the deal being edited.
      */
-    private long dealId = -1L;
+    private long dealId = Constant.ID_NO_DEAL;
 
     /**
      * The server's field key and message are passed to all three fields. They were tagged with
@@ -129,7 +129,7 @@ public class DealCreateActivity extends BaseActivity {
 
         // Must run after the extras are read, because setupListingForm and submitDeal branch on
         // this flag.
-        editing = dealId != -1L;
+        editing = dealId != Constant.ID_NO_DEAL;
     }
 
     private void onEndDateClicked(View view) {
@@ -251,7 +251,7 @@ public class DealCreateActivity extends BaseActivity {
 
             Api api = Api.with(getBaseContext());
             // Editing targets the deal's own endpoint. Both paths send the same POST.
-            if (dealId != -1L) {
+            if (dealId != Constant.ID_NO_DEAL) {
                 api.deals(dealId);
             } else {
                 api.deals();
@@ -311,6 +311,6 @@ public class DealCreateActivity extends BaseActivity {
     }
 
     public static Intent getIntent(Context context, Listing listing) {
-        return getIntent(context, listing, -1L);
+        return getIntent(context, listing, Constant.ID_NO_DEAL);
     }
 }
