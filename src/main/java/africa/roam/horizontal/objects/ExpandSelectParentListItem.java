@@ -1,5 +1,7 @@
 package africa.roam.horizontal.objects;
 
+import africa.roam.horizontal.utils.Constant;
+
 import java.util.ArrayList;
 
 import za.co.lorrono.library.dynamiclist.filteritem.NestedListItem;
@@ -15,8 +17,8 @@ public class ExpandSelectParentListItem extends NestedListItem
 
     public ExpandSelectParentListItem(String title, ArrayList<ListItem> items, boolean allowMultiChoice)
     {
-        // -1 is passed as the icon resource id when no icon is given.
-        this(title, -1, items, allowMultiChoice);
+        // EXPAND_NO_ICON is passed as the icon resource id when no icon is given.
+        this(title, Constant.EXPAND_NO_ICON, items, allowMultiChoice);
     }
 
     public ExpandSelectParentListItem(String title, int iconResId, ArrayList<ListItem> items, boolean allowMultiChoice)

@@ -2,6 +2,7 @@ package africa.roam.horizontal.ui.viewholders;
 
 import africa.roam.horizontal.R;
 import africa.roam.horizontal.objects.ExpandSelectParentListItem;
+import africa.roam.horizontal.utils.Constant;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -48,8 +49,8 @@ public class ExpandSelectParentViewHolder extends BaseItemViewHolder<ExpandSelec
         super.bind(item);
         titleText.setText(item.getTitle());
 
-        // -1 marks an item without an icon, and the image is then cleared.
-        if (item.getIconResId() != -1) {
+        // EXPAND_NO_ICON marks an item without an icon, and the image is then cleared.
+        if (item.getIconResId() != Constant.EXPAND_NO_ICON) {
             iconImage.setImageResource(item.getIconResId());
         } else {
             iconImage.setImageDrawable(null);

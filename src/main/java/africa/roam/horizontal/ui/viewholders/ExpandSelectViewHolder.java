@@ -2,6 +2,7 @@ package africa.roam.horizontal.ui.viewholders;
 
 import africa.roam.horizontal.R;
 import africa.roam.horizontal.interfaces.ExpandingSelectItem;
+import africa.roam.horizontal.utils.Constant;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -57,15 +58,15 @@ public class ExpandSelectViewHolder<T extends ListItem & ExpandingSelectItem<T>>
 
         titleText.setText(item.getDisplayTitle());
 
-        // -1 is passed as the fallback value and then treated as "no icon".
-        int iconResource = item.getIconResourceId(titleText.getResources(), -1);
+        // EXPAND_NO_ICON is passed as the fallback value and then treated as "no icon".
+        int iconResource = item.getIconResourceId(titleText.getResources(), Constant.EXPAND_NO_ICON);
 
         RelativeLayout.LayoutParams titleLayoutParams = (RelativeLayout.LayoutParams) titleText.getLayoutParams();
 
         // Each branch sets both the title margin and the icon visibility, so a reused row never
         // keeps the other layout. Without an icon the title takes the category icon margin, and
         // with an icon the margin is 0.
-        if (iconResource == -1) {
+        if (iconResource == Constant.EXPAND_NO_ICON) {
             titleLayoutParams.leftMargin = titleText.getResources().getDimensionPixelOffset(R.dimen.category_title_icon_margin_horizontal);
             iconView.setVisibility(View.GONE);
         } else {
