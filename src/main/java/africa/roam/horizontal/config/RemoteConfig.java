@@ -45,7 +45,7 @@ public abstract class RemoteConfig extends BaseRemoteConfig
     protected int getCacheSeconds()
     {
         // 43200 seconds is 12 hours between remote fetches.
-        return 43200;
+        return DEFAULT_CACHE_SECONDS;
     }
 
     public abstract int getAlertCountMax();

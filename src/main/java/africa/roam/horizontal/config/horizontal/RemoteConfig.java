@@ -153,7 +153,7 @@ public class RemoteConfig extends africa.roam.horizontal.config.RemoteConfig
     protected int getCacheSeconds()
     {
         // 43200 seconds is 12 hours, the same as the base class.
-        return 43200;
+        return DEFAULT_CACHE_SECONDS;
     }
 
     @Override
