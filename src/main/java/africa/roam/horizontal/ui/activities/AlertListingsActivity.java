@@ -58,14 +58,14 @@ public class AlertListingsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && data != null && (requestCode == Constant.ACTIVITY_ID_FILTER || requestCode == Constant.ACTIVITY_ID_SORT)) {
             HashMap<String, String> filters = fragment.getFilters();
-            if (requestCode == Constant.ACTIVITY_ID_FILTER && data.hasExtra("filters")) {
+            if (requestCode == Constant.ACTIVITY_ID_FILTER && data.hasExtra(FilterActivity.EXTRA_FILTERS)) {
                 String order = filters.get("sort");
-                filters = (HashMap<String, String>) data.getSerializableExtra("filters");
+                filters = (HashMap<String, String>) data.getSerializableExtra(FilterActivity.EXTRA_FILTERS);
                 if (!TextUtils.isEmpty(order)) {
                     filters.put("sort", order);
                 }
-            } else if (requestCode == Constant.ACTIVITY_ID_SORT && !TextUtils.isEmpty(data.getStringExtra("sort_option"))) {
-                filters.put("sort", data.getStringExtra("sort_option"));
+            } else if (requestCode == Constant.ACTIVITY_ID_SORT && !TextUtils.isEmpty(data.getStringExtra(SortActivity.EXTRA_SORT_OPTION))) {
+                filters.put("sort", data.getStringExtra(SortActivity.EXTRA_SORT_OPTION));
             }
             fragment.update(filters);
         } else {

@@ -574,8 +574,8 @@ public class LoginActivity extends CollapsingActivity  implements
             String username = getIntent().getStringExtra("SOCIAL_USER_NAME").replace(" ", "");
             initialFields.put("username", username);
         }
-        if (getIntent().hasExtra("FACEBOOK_TOKEN")) {
-            initialFields.put("facebook", getIntent().getStringExtra("FACEBOOK_TOKEN"));
+        if (getIntent().hasExtra(Constant.FACEBOOK_TOKEN)) {
+            initialFields.put("facebook", getIntent().getStringExtra(Constant.FACEBOOK_TOKEN));
         }
 
     }

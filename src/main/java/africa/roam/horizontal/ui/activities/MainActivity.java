@@ -232,7 +232,7 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
             case Constant.ACTIVITY_ID_FILTER:
                 if (resultCode == RESULT_OK) {
                     Bundle extras = data.getExtras();
-                    if (extras != null && extras.containsKey("filters")) {
+                    if (extras != null && extras.containsKey(FilterActivity.EXTRA_FILTERS)) {
                         // Take the sort first, because the returned map replaces filters entirely.
                         // A non-empty previous sort is then put back.
                         String order = null;
@@ -240,7 +240,7 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
                             order = filters.get("sort");
                         }
 
-                        filters = (HashMap<String, String>) extras.getSerializable("filters");
+                        filters = (HashMap<String, String>) extras.getSerializable(FilterActivity.EXTRA_FILTERS);
 
                         // keep the sort order if it was already set
                         if (!TextUtils.isEmpty(order)) {
@@ -264,8 +264,8 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
             case Constant.ACTIVITY_ID_SORT:
                 if (resultCode == RESULT_OK) {
                     Bundle extras = data.getExtras();
-                    if (extras != null && extras.containsKey("sort_option")) {
-                        String order = extras.getString("sort_option");
+                    if (extras != null && extras.containsKey(SortActivity.EXTRA_SORT_OPTION)) {
+                        String order = extras.getString(SortActivity.EXTRA_SORT_OPTION);
                         if (!TextUtils.isEmpty(order)) {
                             filters.put("sort", order);
                         }
