@@ -56,7 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 22, 24-28 and 45: register, verify the number, log out, device token, my account, edit profile, contact us. */
+/** Register, verify the number, log out, device token, my account, edit profile, contact us. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -73,7 +73,7 @@ public class AccountJobsTest {
   }
 
   @Test
-  public void job22_register() throws Exception {
+  public void register() throws Exception {
     String mobile = JobSupport.newMobileNumber();
     RegisterActivity register = open(RegisterActivity.getIntent(app), RegisterActivity.class);
     type(register, R.id.edit_text, mobile.substring(4));
@@ -113,7 +113,7 @@ public class AccountJobsTest {
   }
 
   @Test
-  public void job24_verifyMobileNumber() throws Exception {
+  public void verifyMobileNumber() throws Exception {
     String mobile = JobSupport.logIn();
     MobileVerificationActivity verify = open(MobileVerificationActivity.getIntent(app), MobileVerificationActivity.class);
     TextInputLayout input = verify.findViewById(R.id.input_confirmation_code);
@@ -143,7 +143,7 @@ public class AccountJobsTest {
   }
 
   @Test
-  public void job25_logoutDeregistersTheDeviceAndClearsTheUser() throws Exception {
+  public void logoutDeregistersTheDeviceAndClearsTheUser() throws Exception {
     String mobile = JobSupport.logIn();
     newToken("logout-token-" + mobile);
     assertTrue(me(mobile, "secret123").getBoolean("has_device"));
@@ -181,7 +181,7 @@ public class AccountJobsTest {
   }
 
   @Test
-  public void job26_newPushTokenReplacesTheRegisteredDevice() throws Exception {
+  public void newPushTokenReplacesTheRegisteredDevice() throws Exception {
     String mobile = JobSupport.logIn();
     newToken("first-" + mobile);
     assertEquals(List.of("first-" + mobile), deviceTokens(userBroker().getUser().getId()));
@@ -191,7 +191,7 @@ public class AccountJobsTest {
   }
 
   @Test
-  public void job27_myAccountDashboard() throws Exception {
+  public void myAccountDashboard() throws Exception {
     String mobile = JobSupport.newMobileNumber();
     JobSupport.register(mobile, "secret123");
     JobSupport.call("PUT", "v2/me", basic(mobile, "secret123"), new JSONObject().put("firstname", "Amina").put("lastname", "Otieno").toString());
@@ -210,7 +210,7 @@ public class AccountJobsTest {
   }
 
   @Test
-  public void job28_editProfileEmailAvatarPasswordAndPhone() throws Exception {
+  public void editProfileEmailAvatarPasswordAndPhone() throws Exception {
     String mobile = JobSupport.logIn();
     String email = "u" + mobile.substring(1) + "@example.com";
     EditProfileActivity edit = open(EditProfileActivity.getIntent(app), EditProfileActivity.class);
@@ -264,7 +264,7 @@ public class AccountJobsTest {
   }
 
   @Test
-  public void job45_contactUsMessageReachesTheServer() throws Exception {
+  public void contactUsMessageReachesTheServer() throws Exception {
     String mobile = JobSupport.newMobileNumber();
     String email = "c" + mobile.substring(1) + "@example.com";
     JobSupport.register(mobile, "secret123");

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 5-9: landing page, keyword search, category browsing, filters and sort; with the list's paging and empty rules. */
+/** Landing page, keyword search, category browsing, filters and sort; with the list's paging and empty rules. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 50 (deep links, part of job 1's start): a link opened in the app is a screen the server
+ * Deep links, part of the start: a link opened in the app is a screen the server
  * config names by path, or else whatever the server resolves it to (a listing or a search),
  * always above the home page; a link neither knows opens the home page.
  */

@@ -78,7 +78,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import za.co.lorrono.library.core.file.FilePicker;
 
 /**
- * Jobs 10-15, 40, 41 and 49: an ad's details and view count, sharing, favourites, contacting the
+ * An ad's details and view count, sharing, favourites, contacting the
  * seller, an enquiry with a CV; businesses and their ads, a movie's theatres, the location picker.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -334,7 +334,7 @@ public class ListingJobsTest {
     assertFalse(shadowOf(empty).getResultIntent().hasExtra(LocationPickerActivity.RESULT_GOOGLE_URL));
   }
 
-  /** Job 49: the search field shows over the map, and a place typed into it is where the pin goes and what is saved. */
+  /** The search field shows over the map, and a place typed into it is where the pin goes and what is saved. */
   @Test
   @Config(shadows = MombasaGeocoder.class)
   public void locationPickerSearchMovesThePinToTheTypedPlace() {

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 19-21 and 23: logging in (number + password, Facebook token, Google id token), the login-method chooser, password reset. */
+/** Logging in (number + password, Facebook token, Google id token), the login-method chooser, password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -70,7 +70,7 @@ public class LoginJobsTest {
   }
 
   @Test
-  public void job19_logInWithMobileNumberAndPassword() throws Exception {
+  public void logInWithMobileNumberAndPassword() throws Exception {
     String mobile = JobSupport.newMobileNumber();
     JobSupport.register(mobile, "secret123");
     for (long listing : new long[] {2, 3}) {
@@ -135,7 +135,7 @@ public class LoginJobsTest {
   }
 
   @Test
-  public void job20_socialTokenRegistersThenLogsIn() throws Exception {
+  public void socialTokenRegistersThenLogsIn() throws Exception {
     // The 418 path ends in RegisterActivity with the Facebook token (the Graph profile call needs the SDK's server).
     String mobile = JobSupport.newMobileNumber();
     String token = "fb-token-" + mobile.substring(1);
@@ -200,7 +200,7 @@ public class LoginJobsTest {
   }
 
   @Test
-  public void job21_loginMethodChooserSendsToLoginOrRegister() throws Exception {
+  public void loginMethodChooserSendsToLoginOrRegister() throws Exception {
     String known = JobSupport.newMobileNumber();
     JobSupport.register(known, "secret123");
     LoginMethodActivity chooser = open(LoginMethodActivity.getIntent(app), LoginMethodActivity.class);
@@ -233,7 +233,7 @@ public class LoginJobsTest {
   }
 
   @Test
-  public void job23_forgotPasswordThenResetWithTheSentCode() throws Exception {
+  public void forgotPasswordThenResetWithTheSentCode() throws Exception {
     String mobile = JobSupport.newMobileNumber();
     JobSupport.register(mobile, "secret123");
 

@@ -54,14 +54,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import za.co.lorrono.library.core.file.FilePicker;
 
-/** Jobs 16, 17, 18 and 42: chat, the messages inbox, received enquiries and alerts. */
+/** Chat, the messages inbox, received enquiries and alerts. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingJobsTest {
 
   private static final String SELLER = basic("+254700000100", "secret123");
 
   /**
-   * Job 16: a message typed in a listing's chat is shown, held by the stand-in and its thread returned; files picked
+   * A message typed in a listing's chat is shown, held by the stand-in and its thread returned; files picked
    * for the chat come back from the upload screen with their captions and are sent.
    */
   @Test
@@ -145,7 +145,7 @@ public class MessagingJobsTest {
   }
 
   /**
-   * Job 17, and the rule of the unread badges: the inbox lists the user's threads with their last message; unread
+   * The inbox, and the rule of the unread badges: the inbox lists the user's threads with their last message; unread
    * replies show on the thread's counter and the drawer's messages badge until the thread is read.
    */
   @Test
@@ -181,7 +181,7 @@ public class MessagingJobsTest {
   }
 
   /**
-   * Job 18: a received enquiry is listed, opened, and deleted from the stand-in; deleting one already gone shows
+   * A received enquiry is listed, opened, and deleted from the stand-in; deleting one already gone shows
    * the server's reason. The list fragment has no host screen in the code, so a bare activity hosts it.
    */
   @Test
@@ -216,7 +216,7 @@ public class MessagingJobsTest {
   }
 
   /**
-   * Job 42: the alerts list shows the saved searches; editing one saves it and reloads the list; opening it lists
+   * The alerts list shows the saved searches; editing one saves it and reloads the list; opening it lists
    * its listings, or the business directory for a business search.
    */
   @Test

@@ -47,7 +47,7 @@ import stubs.api.PaidOrders;
 public class PaymentJobsTest {
 
   /**
-   * Job 35: BuyActivity builds the order and loads its payment page. Back from the page, a
+   * BuyActivity builds the order and loads its payment page. Back from the page, a
    * pending order is not reported as a success; once paid (only by this test), it is.
    */
   @Test
@@ -70,7 +70,7 @@ public class PaymentJobsTest {
     assertEquals(10, credits(mobile));
   }
 
-  /** Job 36: the credit bundles are listed; the chosen one goes to the payment screen. */
+  /** The credit bundles are listed; the chosen one goes to the payment screen. */
   @Test
   public void buyCreditBundle() throws Exception {
     seller();
@@ -87,7 +87,7 @@ public class PaymentJobsTest {
     assertTrue(dialogText(), dialogText().contains("Your credits have been purchased."));
   }
 
-  /** Job 43: the account's orders are listed with their status. */
+  /** The account's orders are listed with their status. */
   @Test
   public void ordersListed() throws Exception {
     String mobile = seller();

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 51: HorizontalMessagingService's handling of each push type, and its dispatch rules. */
+/** HorizontalMessagingService's handling of each push type, and its dispatch rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationsTest {
 

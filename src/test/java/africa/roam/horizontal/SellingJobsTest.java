@@ -75,7 +75,7 @@ public class SellingJobsTest {
   static final String PASSWORD = "secret123";
 
   /**
-   * Job 29: the create screen, category select, fields, a location and a photo: the stand-in holds
+   * The create screen, category select, fields, a location and a photo: the stand-in holds
    * the listing with its photo; the landing page left open offers its upgrade in importance order
    * when resumed, and so does the next start.
    */
@@ -191,7 +191,7 @@ public class SellingJobsTest {
   }
 
   /**
-   * Job 30: the quick create picks its category from a suggestion for the typed words; choosing
+   * The quick create picks its category from a suggestion for the typed words; choosing
    * the free product ends the screen with the listing online.
    */
   @Test
@@ -222,7 +222,7 @@ public class SellingJobsTest {
     assertEquals("Boxer quick post", mine(mobile, "online").getJSONObject(0).getString("title"));
   }
 
-  /** Job 31: editing from my listings loads the listing into its fields; the changed title is saved on the stand-in and shown in my listings. */
+  /** Editing from my listings loads the listing into its fields; the changed title is saved on the stand-in and shown in my listings. */
   @Test
   public void editListing() throws Exception {
     String mobile = seller();
@@ -244,7 +244,7 @@ public class SellingJobsTest {
   }
 
   /**
-   * Job 32: the category screen walks the tree and returns the chosen category; a category
+   * The category screen walks the tree and returns the chosen category; a category
    * whose free ads are used up shows the limit and its action opens the credit page.
    */
   @Test
@@ -274,7 +274,7 @@ public class SellingJobsTest {
   }
 
   /**
-   * Job 33: the confirm screen offers the listing's products; a paid one goes through its
+   * The confirm screen offers the listing's products; a paid one goes through its
    * confirmation to the payment page of the order the stand-in now holds.
    */
   @Test
@@ -294,7 +294,7 @@ public class SellingJobsTest {
     assertTrue(page, page.contains("Gold") && page.contains("Status: pending"));
   }
 
-  /** Job 34: upgrade from my listings, paid with the account's credits: the stand-in's listing gets the product. */
+  /** Upgrade from my listings, paid with the account's credits: the stand-in's listing gets the product. */
   @Test
   public void upgradeListingWithCredits() throws Exception {
     String mobile = seller();
@@ -316,7 +316,7 @@ public class SellingJobsTest {
     assertEquals(5, PaymentJobsTest.credits(mobile));
   }
 
-  /** Job 37: my listings show the account's listing; delete asks, then the stand-in no longer holds it. */
+  /** My listings show the account's listing; delete asks, then the stand-in no longer holds it. */
   @Test
   public void myListingsDelete() throws Exception {
     String mobile = seller();
@@ -342,7 +342,7 @@ public class SellingJobsTest {
     assertTrue(dialogText(), dialogText().contains("Listing not found."));
   }
 
-  /** Job 38: a deal made on the create screen is held by the stand-in, listed, and deleted again. */
+  /** A deal made on the create screen is held by the stand-in, listed, and deleted again. */
   @Test
   public void dealsCreateListDelete() throws Exception {
     String mobile = seller();
@@ -399,7 +399,7 @@ public class SellingJobsTest {
   }
 
   /**
-   * Job 39: for an account without a business the add button opens the business create screen;
+   * For an account without a business the add button opens the business create screen;
    * a business of the account is listed.
    */
   @Test

@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Jobs 4, 44, 46-48 (settings, language, data saver, web views) and the app-wide helpers of
+ * Settings, language, data saver, web views, and the app-wide helpers of
  * jobs 54-57 (recent searches, share analytics, analytics events, full-screen gallery).
  */
 @RunWith(RobolectricTestRunner.class)

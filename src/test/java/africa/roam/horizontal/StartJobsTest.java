@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 1-3: the launcher's way to the home page (server config, intro once), and the remote
+ * The launcher's way to the home page (server config, intro once), and the remote
  * config checks that stop it: an unsupported version, a disabled app, a newer live version.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WorkerJobsTest {
 
-  /** Job 52: opening a listing's details enqueues the stats worker, which has the stand-in count the view. */
+  /** Opening a listing's details enqueues the stats worker, which has the stand-in count the view. */
   @Test
   public void listingViewCounted() throws Exception {
     String mobile = seller();
@@ -57,7 +57,7 @@ public class WorkerJobsTest {
   }
 
   /**
-   * Job 53: a photo added while editing is sent by the upload worker after the save; the stand-in
+   * A photo added while editing is sent by the upload worker after the save; the stand-in
    * holds it and the upload notification tells it is done.
    */
   @Test
