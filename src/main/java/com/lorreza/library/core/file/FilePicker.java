@@ -63,6 +63,13 @@ public class FilePicker implements ImagePickerCallback, FilePickerCallback {
         }
     }
 
+    private void ensureCameraImagePicker(){
+        if(cameraImagePicker == null){
+            cameraImagePicker = new CameraImagePicker(activity);
+            cameraImagePicker.setImagePickerCallback(this);
+        }
+    }
+
     /**
      * Reruns the matching show method. That method opens the picker if its new permission request
      * no longer needs to ask.
@@ -98,10 +105,7 @@ public class FilePicker implements ImagePickerCallback, FilePickerCallback {
 
             case 4222: // camera request
                 if(resultCode == Activity.RESULT_OK){
-                    if (cameraImagePicker == null) {
-                        cameraImagePicker = new CameraImagePicker(activity);
-                        cameraImagePicker.setImagePickerCallback(this);
-                    }
+                    ensureCameraImagePicker();
                     cameraImagePicker.submit(data);
                 }
                 return true;
@@ -204,10 +208,7 @@ public class FilePicker implements ImagePickerCallback, FilePickerCallback {
         // request() returning true means permissions are still being asked for. The pick then
         // resumes from onRequestPermissionsResult.
         if(!permissionRequest.request()) {
-            if (cameraImagePicker == null) {
-                cameraImagePicker = new CameraImagePicker(activity);
-                cameraImagePicker.setImagePickerCallback(this);
-            }
+            ensureCameraImagePicker();
             cameraImagePicker.pickImage();
         }
     }

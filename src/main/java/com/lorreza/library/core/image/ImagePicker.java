@@ -62,6 +62,13 @@ public class ImagePicker implements ImagePickerCallback {
         }
     }
 
+    private void ensureCameraPicker() {
+        if (cameraPicker == null) {
+            cameraPicker = new CameraImagePicker(activity);
+            cameraPicker.setImagePickerCallback(this);
+        }
+    }
+
     /**
      * Repeats the camera (0) or gallery (1) action once permissions are granted.
      */
@@ -97,10 +104,7 @@ public class ImagePicker implements ImagePickerCallback {
                 return true;
             case 4222:
                 if (resultCode == Activity.RESULT_OK) {
-                    if (cameraPicker == null) {
-                        cameraPicker = new CameraImagePicker(activity);
-                        cameraPicker.setImagePickerCallback(this);
-                    }
+                    ensureCameraPicker();
                     cameraPicker.submit(data);
                 }
                 return true;
@@ -189,10 +193,7 @@ public class ImagePicker implements ImagePickerCallback {
         // If request() returns true, a prompt is pending and the pick is retried from
         // onRequestPermissionsResult.
         if (!permissionRequest.request()) {
-            if (cameraPicker == null) {
-                cameraPicker = new CameraImagePicker(activity);
-                cameraPicker.setImagePickerCallback(this);
-            }
+            ensureCameraPicker();
             cameraPicker.pickImage();
         }
 

@@ -68,6 +68,13 @@ public class FilePicker implements ImagePickerCallback, FilePickerCallback {
         }
     }
 
+    private void initCameraImagePicker() {
+        if (cameraImagePicker == null) {
+            cameraImagePicker = new CameraImagePicker(activity);
+            cameraImagePicker.setImagePickerCallback(this);
+        }
+    }
+
     /**
      * Only reached once permissionRequest reports every permission as requested. An unknown value
      * does nothing.
@@ -108,10 +115,7 @@ public class FilePicker implements ImagePickerCallback, FilePickerCallback {
                 return true;
             case 4222: // camera
                 if (resultCode == Activity.RESULT_OK) {
-                    if (cameraImagePicker == null) {
-                        cameraImagePicker = new CameraImagePicker(activity);
-                        cameraImagePicker.setImagePickerCallback(this);
-                    }
+                    initCameraImagePicker();
                     cameraImagePicker.submit(intent);
                 }
                 return true;
@@ -206,10 +210,7 @@ public class FilePicker implements ImagePickerCallback, FilePickerCallback {
         // The pick starts here only when request() returns false. Otherwise it resumes from
         // onRequestPermissionsResult.
         if (!permissionRequest.request()) {
-            if (cameraImagePicker == null) {
-                cameraImagePicker = new CameraImagePicker(activity);
-                cameraImagePicker.setImagePickerCallback(this);
-            }
+            initCameraImagePicker();
             cameraImagePicker.pickImage();
         }
     }

@@ -51,6 +51,13 @@ public class ImagePicker implements ImagePickerCallback {
         }
     }
 
+    private void ensureCameraPicker() {
+        if (cameraPicker == null) {
+            cameraPicker = new CameraImagePicker(activity);
+            cameraPicker.setImagePickerCallback(this);
+        }
+    }
+
     /**
      * Calls the matching show method again; that method proceeds to the pick only when request()
      * returns false.
@@ -82,10 +89,7 @@ public class ImagePicker implements ImagePickerCallback {
             // Camera pick result
             case 4222: {
                 if (resultCode == Activity.RESULT_OK) {
-                    if (cameraPicker == null) {
-                        cameraPicker = new CameraImagePicker(activity);
-                        cameraPicker.setImagePickerCallback(this);
-                    }
+                    ensureCameraPicker();
                     cameraPicker.submit(intent);
                 }
                 return true;
@@ -159,10 +163,7 @@ public class ImagePicker implements ImagePickerCallback {
         String[] permissions = new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE};
         permissionRequest = new PermissionRequest(activity, 108, R.string.dialog_required_camera, permissions);
         if (!permissionRequest.request()) {
-            if (cameraPicker == null) {
-                cameraPicker = new CameraImagePicker(activity);
-                cameraPicker.setImagePickerCallback(this);
-            }
+            ensureCameraPicker();
             cameraPicker.pickImage();
         }
     }
