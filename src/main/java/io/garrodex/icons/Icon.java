@@ -70,9 +70,11 @@ public class Icon {
 
     public static Drawable tint(Drawable drawable, @ColorInt int color, boolean constantState){
         if(constantState){
-            // Tints a new instance made from the constant state rather than the one passed in.
-            // Unlike the two-argument form, a null drawable is not allowed here.
-            return tint(drawable.getConstantState().newDrawable().mutate(), color);
+            // Tints a mutated new instance made from the constant state (the drawable itself when
+            // it has none), so the shared state stays untinted. Unlike the two-argument form, a
+            // null drawable is not allowed here.
+            Drawable.ConstantState state = drawable.getConstantState();
+            return tint((state != null ? state.newDrawable() : drawable).mutate(), color);
         } else {
             return tint(drawable, color);
         }

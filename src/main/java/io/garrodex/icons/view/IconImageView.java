@@ -80,10 +80,7 @@ public class IconImageView extends AppCompatImageView implements IconViewListene
 
     @Override
     public void onIconLoaded(Drawable drawable) {
-        Drawable.ConstantState state = drawable.getConstantState();
-        Drawable copy = (state != null ? state.newDrawable() : drawable).mutate();
-        Icon.tint(copy, helper.getColor());
-        setImageDrawable(copy);
+        setImageDrawable(Icon.tint(drawable, helper.getColor(), true));
     }
 
     @Override
