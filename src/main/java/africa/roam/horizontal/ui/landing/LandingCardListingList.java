@@ -72,6 +72,10 @@ public class LandingCardListingList extends LandingCard {
                 adapter = new ListingOtherAdapter(getContext(), listing -> dispatchOtherClick(listing));
         }
 
+        attachAdapter();
+    }
+
+    private void attachAdapter() {
         RecyclerView listingsRecycler = findViewById(R.id.recycler_listings);
         listingsRecycler.setAdapter(adapter);
         listingsRecycler.setLayoutManager(new HorizontalLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
@@ -170,10 +174,7 @@ public class LandingCardListingList extends LandingCard {
         // Fallback adapter for when setType was never called.
         if (adapter == null) {
             adapter = new ListingAdapter(getContext());
-
-            RecyclerView listingsRecycler = findViewById(R.id.recycler_listings);
-            listingsRecycler.setAdapter(adapter);
-            listingsRecycler.setLayoutManager(new HorizontalLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+            attachAdapter();
         }
 
         adapter.setItems(listings);
