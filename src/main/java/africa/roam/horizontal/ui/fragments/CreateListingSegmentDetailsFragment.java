@@ -75,15 +75,6 @@ public class CreateListingSegmentDetailsFragment
     private boolean imageSelectionEnabled = true;
     private boolean listingImagePosted = false;
 
-    private void addDeleteId(String apiKey, Long id)
-    {
-        if (id != null) {
-            ArrayList<Long> deleteIds = new ArrayList<>();
-            deleteIds.add(id);
-            addDeleteIds(apiKey, deleteIds);
-        }
-    }
-
     private void addDeleteIds(String apiKey, ArrayList<Long> ids)
     {
         if (ids != null) {

@@ -76,11 +76,6 @@ public class MyAccountSectionView extends LinearLayout
         iconView.setImageResource(resId);
     }
 
-    private void setIconBackgroundColour(int colourResId)
-    {
-        iconView.setBackgroundColor(getResources().getColor(colourResId));
-    }
-
     private void setDescription(String description)
     {
         descriptionView.setText(description);
