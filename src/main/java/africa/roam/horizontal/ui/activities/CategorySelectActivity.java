@@ -406,7 +406,8 @@ public class CategorySelectActivity extends BaseActivity implements CategoryAdap
         /**
          * Mutates the lists in place. Each non-empty child list without one gets an "all" copy of
          * its parent at index 0, then is recursed into. The copy has no children, so the
-         * recursion skips it. For example, [Cars, Bikes] under Vehicles becomes [all-Vehicles, Cars, Bikes].
+         * recursion skips it. For example, [Cars, Bikes] under Vehicles becomes
+         * [all-Vehicles, Cars, Bikes].
          */
         private ArrayList<Category> addAllCategoryOptions(ArrayList<Category> categories) {
             if (!type.isShowAllCategory() || categories == null)

@@ -481,8 +481,7 @@ public class CategorySelectHelper implements OnSelectTreeListener {
                     if (category.getChildren() != null && category.getChildren().size() > 0) {
                         // add the all item
                         ArrayList<Category> children = category.getChildren();
-                        long firstId = children.get(0).getId();
-                        if (firstId != category.getId()) {
+                        if (children.get(0).getId() != category.getId()) {
                             children.add(0, this.createAllItem(category));
                         }
                         children = expandAllChildren(children);

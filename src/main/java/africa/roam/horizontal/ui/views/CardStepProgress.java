@@ -63,11 +63,13 @@ public class CardStepProgress extends CardView {
                 // The indexes follow the attribute order of the CardStepProgress styleable: 0
                 // instructions, 1 position, 2 icon array, 3 text array. Icons and captions load
                 // before setPosition, because the position is clamped to the icon count.
-                if (array.getResourceId(2, -1) != -1) {
-                    setIconArray(array.getResourceId(2, -1));
+                int iconArrayResId = array.getResourceId(2, -1);
+                if (iconArrayResId != -1) {
+                    setIconArray(iconArrayResId);
                 }
-                if (array.getResourceId(3, -1) != -1) {
-                    setTextArray(array.getResourceId(3, -1));
+                int textArrayResId = array.getResourceId(3, -1);
+                if (textArrayResId != -1) {
+                    setTextArray(textArrayResId);
                 }
                 setInstructions(array.getString(0));
                 setPosition(array.getInt(1, 0));
