@@ -174,13 +174,7 @@ public class BrowseJobsTest {
 
   @Test
   public void filterScreenReturnsAPriceRangeWithOnlyAMinimum() {
-    HashMap<String, String> current = new HashMap<>();
-    current.put("category", "motorbikes");
-    landing(); // loads the category tree the filter screen reads
-    FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, FilterActivity.getIntent(
-        RuntimeEnvironment.getApplication(), current, africa.roam.horizontal.ui.helpers.CategorySelectHelper.Type.LISTING_FILTER))
-        .setup().get();
-    JobSupport.settle(2000);
+    FilterActivity filter = filterScreen("motorbikes");
     type(filter.findViewById(R.id.layout_fields_extra).findViewById(R.id.input_min), "40000");
     filter.findViewById(R.id.action_save).performClick();
 
@@ -212,13 +206,7 @@ public class BrowseJobsTest {
 
   @Test
   public void filterYearRangePickedThenClearedIsNotSent() {
-    HashMap<String, String> current = new HashMap<>();
-    current.put("category", "cars");
-    landing(); // loads the category tree the filter screen reads
-    FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, FilterActivity.getIntent(
-        RuntimeEnvironment.getApplication(), current, africa.roam.horizontal.ui.helpers.CategorySelectHelper.Type.LISTING_FILTER))
-        .setup().get();
-    JobSupport.settle(2000);
+    FilterActivity filter = filterScreen("cars");
     View year = (View) filter.findViewById(R.id.input_year_range).getParent();
     year.performClick();
     JobSupport.settle(500);
@@ -381,6 +369,18 @@ public class BrowseJobsTest {
     controller.newIntent(intent);
     JobSupport.settle(2000);
     return controller;
+  }
+
+  /** The filter screen opened on a category, once the landing page has loaded the category tree it reads. */
+  private static FilterActivity filterScreen(String category) {
+    HashMap<String, String> current = new HashMap<>();
+    current.put("category", category);
+    landing();
+    FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, FilterActivity.getIntent(
+        RuntimeEnvironment.getApplication(), current, africa.roam.horizontal.ui.helpers.CategorySelectHelper.Type.LISTING_FILTER))
+        .setup().get();
+    JobSupport.settle(2000);
+    return filter;
   }
 
   private static ListingListFragment fragment(MainActivity main) {
