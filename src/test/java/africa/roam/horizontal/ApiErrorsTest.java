@@ -15,7 +15,9 @@ import africa.roam.horizontal.jobqueue.networkcodes.NetworkErrorEndpointRemoved;
 import africa.roam.horizontal.jobqueue.networkcodes.NetworkErrorGeneral;
 import africa.roam.horizontal.jobqueue.networkcodes.NetworkErrorPermissions;
 import africa.roam.horizontal.jobqueue.networkcodes.NetworkErrorSocialLogin;
+import africa.roam.horizontal.ui.activities.MainActivity;
 import africa.roam.horizontal.ui.activities.MobileVerificationActivity;
+import africa.roam.horizontal.ui.views.Banner;
 import africa.roam.networking.NetworkRequest;
 import africa.roam.networking.NetworkResponse;
 
@@ -39,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -131,6 +134,16 @@ public class ApiErrorsTest {
 
     fail(403);
     assertEquals("Status 403", dialogMessage());
+  }
+
+  @Test
+  public void mainScreenWithoutTheServerShowsTheDefaultBanner() throws Exception {
+    JobSupport.withoutServer(() -> {
+      MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.getIntent(app)).setup().get();
+      JobSupport.settle(2000);
+      android.view.ViewGroup toolbarContent = main.findViewById(R.id.frame_toolbar_content);
+      assertTrue(toolbarContent.isShown() && toolbarContent.getChildAt(0) instanceof Banner);
+    });
   }
 
   // ---- the request, as the app's Api sends one, to the local responder ----

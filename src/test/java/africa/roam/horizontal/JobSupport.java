@@ -3,6 +3,7 @@ package africa.roam.horizontal;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import africa.roam.horizontal.api.ApiHelper;
 import africa.roam.horizontal.objects.user.User;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicLong;
@@ -46,6 +48,24 @@ public final class JobSupport {
       }
     }
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Runs the steps with the app's requests sent to a port where no server listens, as with no network. */
+  public static void withoutServer(Steps steps) throws Exception {
+    ApiHelper api = ApiHelper.getInstance(RuntimeEnvironment.getApplication());
+    String server = api.getBaseApiUrl();
+    try (ServerSocket socket = new ServerSocket(0)) {
+      api.mBaseApiUrl = "http://127.0.0.1:" + socket.getLocalPort();
+    }
+    try {
+      steps.run();
+    } finally {
+      api.mBaseApiUrl = server;
+    }
+  }
+
+  public interface Steps {
+    void run() throws Exception;
   }
 
   /** A mobile number no account has yet, in the form the app sends (E.164, Kenya). */

@@ -578,7 +578,7 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
     private void loadHeroBanner() {
         Api.with(this)
             .heroBanner()
-            .into(new HeroBannerResponse())
+            .into(new HeroBannerResponse(getBaseContext()))
             .get();
     }
 
@@ -653,6 +653,10 @@ public class MainActivity extends CollapsingActivity implements ListingListFragm
     }
 
     private class HeroBannerResponse extends ApiResponse {
+        public HeroBannerResponse(Context context) {
+            super(context);
+        }
+
         @Override
         public void onFail() {
             super.onFail();
