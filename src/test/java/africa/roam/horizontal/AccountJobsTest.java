@@ -23,6 +23,7 @@ import africa.roam.horizontal.ui.activities.MyAccountActivity;
 import africa.roam.horizontal.ui.activities.MyListingsActivity;
 import africa.roam.horizontal.ui.activities.RegisterActivity;
 import africa.roam.horizontal.ui.activities.ContactUsActivity;
+import africa.roam.horizontal.utils.FieldUtils;
 
 import android.app.Activity;
 import android.app.Application;
@@ -261,6 +262,23 @@ public class AccountJobsTest {
     JobSupport.settle(2000);
     assertEquals(app.getString(R.string.dialog_message_success_updated_phone_logout), dialogMessage());
     assertEquals(newMobile, me(newMobile, "changed123").getString("mobile_number"));
+  }
+
+  /** Opened before any locations are loaded, with no server, the edit screen shows the error and its OK closes it. */
+  @Test
+  public void editProfileWithoutLocationsOrServerShowsTheErrorAndCloses() throws Exception {
+    JobSupport.logIn();
+    java.lang.reflect.Field locations = FieldUtils.class.getDeclaredField("locationTree");
+    locations.setAccessible(true);
+    locations.set(null, null);
+    JobSupport.withoutServer(() -> {
+      EditProfileActivity edit = open(EditProfileActivity.getIntent(app), EditProfileActivity.class);
+      JobSupport.settle(2000);
+      assertEquals(app.getString(R.string.error_generic), dialogMessage());
+      dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      JobSupport.settle(100);
+      assertTrue(edit.isFinishing());
+    });
   }
 
   @Test

@@ -223,5 +223,14 @@ public class EditProfileActivity extends DrawerActivity implements FormMyPhoneEd
             EditProfileActivity.this.hideProgress();
             EditProfileActivity.this.setupForms();
         }
+
+        @Override
+        public void onFail() {
+            super.onFail();
+            // Without locations the forms cannot be built, so the error closes the screen.
+            if (shouldShowError()) {
+                EditProfileActivity.this.showError(getErrorMessage(), new DialogUtil.FinishActivityListener(EditProfileActivity.this));
+            }
+        }
     }
 }
