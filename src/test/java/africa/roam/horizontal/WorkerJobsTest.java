@@ -10,6 +10,7 @@ import static africa.roam.horizontal.SellingJobsTest.settle;
 import static africa.roam.horizontal.SellingJobsTest.start;
 import static africa.roam.horizontal.SellingJobsTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import africa.roam.horizontal.api.ListingImageUploadWorker;
@@ -75,6 +76,8 @@ public class WorkerJobsTest {
     Notification done = shadowOf(notifications).getNotification(1);
     assertEquals("Images uploaded", shadowOf(done).getContentTitle().toString());
     assertEquals("All images uploaded (0 failed)", shadowOf(done).getContentText().toString());
+    // Posted to a channel the app has registered, so that Android shows it.
+    assertNotNull(notifications.getNotificationChannel(done.getChannelId()));
   }
 
   /** Runs the one work the app enqueued for the worker, with its input, through the worker's doWork. */

@@ -10,6 +10,8 @@ import android.os.Build;
 import androidx.annotation.StringRes;
 import androidx.core.app.NotificationCompat;
 
+import za.co.lorrono.library.fcm.MessagingService;
+
 /**
  * Holds static helpers only; the private constructor blocks instantiation.
  */
@@ -30,9 +32,8 @@ public class NotificationUtil {
                                                           @StringRes int title,
                                                           @StringRes int text,
                                                           PendingIntent intent) {
-        // Unlike the Notification subclasses, this builder has no channel id, and it is posted
-        // without a tag.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        // Posted to the general channel that the app registers at start, without a tag.
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, MessagingService.CHANNEL_ID_DEFAULT);
         builder.setContentTitle(context.getString(title))
                 .setContentText(context.getString(text))
                 .setOngoing(false)
