@@ -24,6 +24,7 @@ import africa.roam.horizontal.ui.activities.MyBusinessesActivity;
 import africa.roam.horizontal.ui.activities.MyListingsActivity;
 import africa.roam.horizontal.ui.activities.SplashActivity;
 import africa.roam.horizontal.ui.helpers.CategorySelectHelper;
+import africa.roam.horizontal.ui.views.CardStepProgress;
 
 import android.Manifest;
 import android.app.Activity;
@@ -39,6 +40,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -292,6 +294,15 @@ public class SellingJobsTest {
     BuyActivity pay = start(BuyActivity.class, shadowOf(product).getNextStartedActivityForResult().intent);
     String page = PaymentJobsTest.read(shadowOf((WebView) pay.findViewById(R.id.buy_credits_webview)).getLastLoadedUrl());
     assertTrue(page, page.contains("Gold") && page.contains("Status: pending"));
+  }
+
+  /** The steps card, given icons without captions, marks the steps up to its position. */
+  @Test
+  public void stepCardWithoutCaptionsShowsItsPosition() {
+    CardStepProgress steps = new CardStepProgress(app());
+    steps.setIconArray(R.array.step_icons_create);
+    steps.setPosition(2);
+    assertEquals(2, ((ProgressBar) steps.findViewById(R.id.progress_step_progress_bar)).getProgress());
   }
 
   /** Upgrade from my listings, paid with the account's credits: the stand-in's listing gets the product. */

@@ -173,8 +173,7 @@ public class CardStepProgress extends CardView {
      * @param position The position to be set.
      */
     public void setPosition(int position) {
-        // Clamped to the range 0 to the icon count. Each styled step also reads textViews, so
-        // there must be at least as many captions as icons.
+        // Clamped to the range 0 to the icon count. A step without a caption styles only its icon.
         if (position < 0) {
             position = 0;
         } else if (position > iconViews.size()) {
@@ -186,10 +185,12 @@ public class CardStepProgress extends CardView {
         for (int i = 0; i < position; i++) {
             tintIcon(iconViews.get(i), R.color.colorAccent);
 
-            TextView textView = textViews.get(i);
-            // Keeps the current font family and only adds bold.
-            textView.setTypeface(textView.getTypeface(),Typeface.BOLD);
-            textView.setTextColor(getResources().getColor(R.color.black));
+            if (i < textViews.size()) {
+                TextView textView = textViews.get(i);
+                // Keeps the current font family and only adds bold.
+                textView.setTypeface(textView.getTypeface(),Typeface.BOLD);
+                textView.setTextColor(getResources().getColor(R.color.black));
+            }
         }
         progressBar.setProgress(position);
     }
