@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import za.co.lorrono.library.core.file.FilePicker;
@@ -173,6 +174,31 @@ public class MessagingJobsTest {
     JobSupport.settle(3000);
     assertFalse(inbox.get().findViewById(R.id.text_unread_messages_count).isShown());
     assertEquals(View.GONE, messagesBadge(inbox.pause().resume().get()).getVisibility());
+  }
+
+  /** Rows scrolled into the inbox reuse rows scrolled out of it; only the unread thread's row shows a counter. */
+  @Test
+  @Config(qualifiers = "h320dp")
+  public void scrolledInboxRowsShowOnlyTheirOwnCounters() throws Exception {
+    String mobile = JobSupport.logIn();
+    long thread = 0;
+    for (int listing = 8; listing >= 1; listing--) {
+      thread = JobSupport.call("POST", "v2/chat/messages", basic(mobile, "secret123"), new JSONObject()
+          .put("listing_id", listing).put("message", "Is it available?").toString())
+          .getJSONObject("data").getJSONObject("chat_message").getLong("chat_thread_id");
+    }
+    JobSupport.call("POST", "v2/chat/messages", SELLER, new JSONObject().put("thread_id", thread).put("message", "Yes").toString());
+    Activity inbox = Robolectric.buildActivity(MessagesActivity.class, MessagesActivity.getIntent(RuntimeEnvironment.getApplication()))
+        .setup().get();
+    JobSupport.settle(3000);
+    RecyclerView list = inbox.findViewById(R.id.fragment_listings_recyclerview);
+    while (list.canScrollVertically(1)) {
+      list.scrollBy(0, 50);
+      for (int i = 0; i < list.getChildCount(); i++) {
+        View row = list.getChildAt(i);
+        assertEquals(list.getChildAdapterPosition(row) == 0, row.findViewById(R.id.text_unread_messages_count).isShown());
+      }
+    }
   }
 
   private static View messagesBadge(Activity activity) {

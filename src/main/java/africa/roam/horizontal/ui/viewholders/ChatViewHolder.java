@@ -7,6 +7,7 @@ import africa.roam.horizontal.objects.chats.ChatThread;
 import africa.roam.horizontal.ui.views.ChatItemView;
 import africa.roam.list.BaseViewHolder;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -60,11 +61,15 @@ public class ChatViewHolder extends BaseViewHolder<ChatThread> implements View.O
             chatItemView.setLastMessage(chatThread.getLastMessage());
         }
 
-        // show the unread message counter if the thread is unread
+        // show the unread message counter if the thread is unread, else reset a recycled row
         if (!chatThread.isRead()) {
             chatItemView.showUnreadMessageCounter(chatThread.getUnreadMessagesCount());
 
             chatItemView.setChatItemContainerBackgroundColour(getContext().getResources().getColor(R.color.white));
+        } else {
+            chatItemView.hideUnreadMessageCounter();
+
+            chatItemView.setChatItemContainerBackgroundColour(Color.TRANSPARENT);
         }
     }
 }

@@ -80,6 +80,7 @@ public class ChatItemView extends LinearLayout {
     }
 
     public void setLastMessage(String message){
+        lastMessageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         lastMessageView.setText(message);
     }
 
@@ -94,6 +95,10 @@ public class ChatItemView extends LinearLayout {
         }
         unreadCountView.setText(String.format("%d+", count));
         unreadCountView.setVisibility(VISIBLE);
+    }
+
+    public void hideUnreadMessageCounter(){
+        unreadCountView.setVisibility(GONE);
     }
 
 }
