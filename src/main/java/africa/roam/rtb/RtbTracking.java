@@ -168,9 +168,9 @@ public class RtbTracking implements AdvertiserIdTask.Listener{
         return conversion(1f, basket, transactionId);
     }
 
-    public RtbTracking conversion(float revenue, String transactionId) {
+    public RtbTracking conversion(float revenue, String basket) {
         // Yields a six-digit value from 100000 to 999998.
-        String basket = Integer.toString(new Random().nextInt(899999) + 100000);
+        String transactionId = Integer.toString(new Random().nextInt(899999) + 100000);
         return conversion(revenue, basket, transactionId);
     }
 

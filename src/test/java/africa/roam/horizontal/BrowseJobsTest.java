@@ -14,11 +14,13 @@ import africa.roam.horizontal.ui.activities.MainActivity;
 import africa.roam.horizontal.ui.activities.SortActivity;
 import africa.roam.horizontal.ui.activities.WebviewActivity;
 import africa.roam.horizontal.ui.fragments.ListingListFragment;
+import africa.roam.rtb.RtbTracking;
 
 import android.app.Activity;
 import android.app.SearchManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -90,6 +92,15 @@ public class BrowseJobsTest {
     Intent dial = shadowOf(controller.get()).getNextStartedActivity();
     assertEquals(Intent.ACTION_DIAL, dial.getAction());
     assertEquals("tel:" + seller, dial.getDataString());
+  }
+
+  /** A contact tap's conversion (ContactUtils passes the ad's id) sends the ad as the basket, under a transaction id of its own. */
+  @Test
+  public void contactConversionSendsTheAdAsItsBasket() {
+    RtbTracking rtb = RtbTracking.getInstance();
+    rtb.onAdvertiserIdSuccess("advertiser-id");
+    String url = Uri.decode(rtb.conversion("42").getUrl());
+    assertTrue(url, url.matches(".*_orderstatus2_1\\.0_42_\\d{6}(&.*)?"));
   }
 
   @Test
