@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import africa.roam.horizontal.objects.listings.Listing;
+import africa.roam.horizontal.objects.lookups.FieldNumber;
+import africa.roam.horizontal.objects.lookups.FieldNumberRange;
 import africa.roam.horizontal.ui.activities.FilterActivity;
 import africa.roam.horizontal.ui.activities.ListingDetailsActivity;
 import africa.roam.horizontal.ui.activities.MainActivity;
@@ -92,6 +94,16 @@ public class BrowseJobsTest {
     Intent dial = shadowOf(controller.get()).getNextStartedActivity();
     assertEquals(Intent.ACTION_DIAL, dial.getAction());
     assertEquals("tel:" + seller, dial.getDataString());
+  }
+
+  /** A decimal number field that the filter screen turns into a range stays decimal. */
+  @Test
+  public void decimalNumberFieldStaysDecimalAsARange() {
+    FieldNumber number = new FieldNumber();
+    number.setDecimal(true);
+    FieldNumberRange range = new FieldNumberRange();
+    range.copy(number);
+    assertTrue(range.isDecimal());
   }
 
   /** A contact tap's conversion (ContactUtils passes the ad's id) sends the ad as the basket, under a transaction id of its own. */

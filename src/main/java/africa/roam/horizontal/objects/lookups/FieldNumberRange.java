@@ -35,6 +35,7 @@ public class FieldNumberRange extends FieldNumber {
         setDirection(field.getDirection());
         setStep(field.getStep());
         setUnit(field.getUnit());
+        setDecimal(field.isDecimal());
     }
 
     public Double getDefaultMax() {
