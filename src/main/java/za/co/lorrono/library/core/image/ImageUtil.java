@@ -237,11 +237,9 @@ public class ImageUtil {
      * @return {@link Bitmap} result of the resized bitmap
      */
     public static Bitmap resize(Bitmap bitmap, int scaleFactor) {
-        // Divides before multiplying, so scaleFactor is a percentage of whole hundreds. A 250 px
-        // side at 50 gives (250 / 100) * 50 = 100, not 125, and sides under 100 px give 0, which
-        // createBitmap rejects. The input is not recycled.
-        int width = (bitmap.getWidth() / 100) * scaleFactor;
-        int height = (bitmap.getHeight() / 100) * scaleFactor;
+        // scaleFactor is a percentage: a 250 px side at 50 gives 125. The input is not recycled.
+        int width = bitmap.getWidth() * scaleFactor / 100;
+        int height = bitmap.getHeight() * scaleFactor / 100;
 
         Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
