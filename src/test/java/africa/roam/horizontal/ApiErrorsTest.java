@@ -29,7 +29,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,12 +102,8 @@ public class ApiErrorsTest {
     assertEquals(List.of("email=taken, too short"), fieldErrors);
 
     // No server at all: the general event and the generic message.
-    int closedPort;
-    try (ServerSocket socket = new ServerSocket(0)) {
-      closedPort = socket.getLocalPort();
-    }
     assertEquals("NetworkErrorGeneral: " + app.getString(R.string.error_generic),
-        request("http://127.0.0.1:" + closedPort + "/status/200", null));
+        request(JobSupport.closedUrl() + "/status/200", null));
   }
 
   @Test

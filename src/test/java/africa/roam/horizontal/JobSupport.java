@@ -50,13 +50,18 @@ public final class JobSupport {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** Runs the steps with the app's requests sent to a port where no server listens, as with no network. */
+  /** A local address where no server listens, as with no network. */
+  public static String closedUrl() throws IOException {
+    try (ServerSocket socket = new ServerSocket(0)) {
+      return "http://127.0.0.1:" + socket.getLocalPort();
+    }
+  }
+
+  /** Runs the steps with the app's requests sent to closedUrl. */
   public static void withoutServer(Steps steps) throws Exception {
     ApiHelper api = ApiHelper.getInstance(RuntimeEnvironment.getApplication());
     String server = api.getBaseApiUrl();
-    try (ServerSocket socket = new ServerSocket(0)) {
-      api.mBaseApiUrl = "http://127.0.0.1:" + socket.getLocalPort();
-    }
+    api.mBaseApiUrl = closedUrl();
     try {
       steps.run();
     } finally {
